@@ -1,0 +1,342 @@
+package app.adapter;
+
+import app.AppHolder;
+import app.billing.AppConstants;
+import app.model.ArticleItem;
+import app.ui.ItemClickHandler;
+import app.viewholder.ItemViewHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import melsarix.samorazvitie.R;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter whose row layout and binding are chosen by exact, case-sensitive matches on
+ * mode. The modes are "main", "billboard main", "category", "favourite", "note", "note category"
+ * and "statistics". The items list is stored as passed, so later changes to it are seen here.
+ */
+public final class ItemListAdapter extends RecyclerView.Adapter
+{
+	
+	/**
+	 * Must be set before any row is clicked. The click listeners dereference it without a null
+	 * check.
+	 */
+	public ItemClickHandler clickHandler;
+	/**
+	 * Read when holders are created and bound. Changing it does not change the layout of holders
+	 * that already exist. A null mode throws NullPointerException at the first equals call.
+	 */
+	public String mode;
+	public final List<ArticleItem> items;
+	
+	public ItemListAdapter(final String mode, final List<ArticleItem> items) {
+		super();
+		this.mode = mode;
+		this.items = items;
+	}
+	
+	@Override
+	public final int getItemCount() {
+		return this.items.size();
+	}
+	
+	// Header rows use view type 1, all other rows view type 0.
+	@Override
+	public final int getItemViewType(final int position) {
+		return this.items.get(position).isHeader ? 1 : 0;
+	}
+	
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+		int layoutResId;
+		// Header rows have a layout only in "statistics" mode. In any other mode the id stays 0,
+		// which is not a valid layout resource.
+		if (viewType == 1) {
+			final String modeStatistics = this.mode;
+			AppHolder.getInstance();
+			layoutResId = modeStatistics.equals("statistics") ? R.layout.item_statistics_date : 0;
+		}
+		else {
+			final String modeMain = this.mode;
+			AppHolder.getInstance();
+			// Starts from item_main or 0, and each later matching check overrides it. An
+			// unrecognised mode leaves 0.
+			layoutResId = modeMain.equals("main") ? R.layout.item_main : 0;
+				final String modeBillboard = this.mode;
+				AppHolder.getInstance();
+				if (modeBillboard.equals("billboard main")) {
+					layoutResId = R.layout.item_main_billboard;
+				}
+				final String modeCategory = this.mode;
+				AppHolder.getInstance();
+				if (modeCategory.equals("category")) {
+					layoutResId = R.layout.item_category;
+				}
+				final String modeFavourite = this.mode;
+				AppHolder.getInstance();
+				if (modeFavourite.equals("favourite")) {
+					layoutResId = R.layout.item_favourite;
+				}
+				final String modeNote = this.mode;
+				AppHolder.getInstance();
+				if (modeNote.equals("note")) {
+					layoutResId = R.layout.item_note;
+				}
+				final String modeNoteCategory = this.mode;
+				AppHolder.getInstance();
+				if (modeNoteCategory.equals("note category")) {
+					layoutResId = R.layout.item_note_category;
+				}
+				final String modeStatistics = this.mode;
+				AppHolder.getInstance();
+				if (modeStatistics.equals("statistics")) {
+					layoutResId = R.layout.item_statistics;
+				}
+		}
+		// The parent is passed so the row's XML layout params are resolved. attachToRoot is false
+		// because RecyclerView attaches the view itself.
+		final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
+		return new ItemViewHolder(inflate);
+	}
+	
+	@Override
+	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+		final ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
+		final ArticleItem articleItem = this.items.get(position);
+		// Header rows only get their date in "statistics" mode and never get click listeners.
+		if (this.getItemViewType(position) == 1) {
+			final String modeStatistics = this.mode;
+			AppHolder.getInstance();
+			if (modeStatistics.equals("statistics")) {
+				// Sizes are a base plus AppConstants.textSizeOffset. For example, an offset of 2
+				// turns the base 14 into 16.
+				itemViewHolder.titleView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.date);
+			}
+		}
+		else {
+			String str;
+			// Language 1 selects the Russian labels, and any other value selects English.
+			if (AppConstants.language == 1) {
+				str = "Категория:";
+			}
+			else {
+				str = "Category:";
+			}
+			String str2;
+			if (AppConstants.language == 1) {
+				str2 = "мин";
+			}
+			else {
+				str2 = "min";
+			}
+			final String modeMain = this.mode;
+			AppHolder.getInstance();
+			if (modeMain.equals("main")) {
+				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
+				itemViewHolder.counterView.setTextSize((float)(16 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				// Holders are recycled, so every branch sets the counter's visibility explicitly.
+				// The first row always shows its counter: the count alone, or "count / +new" when
+				// newCount is positive, for example 12 and 3 give "12 / +3". Other rows show
+				// "+new" or hide it.
+				if (position == 0) {
+					itemViewHolder.counterView.setVisibility(0);
+					if (articleItem.newCount <= 0) {
+						itemViewHolder.counterView.setText((CharSequence)String.valueOf(articleItem.count));
+					}
+					else {
+						final TextView counterView = itemViewHolder.counterView;
+						final StringBuilder sb = new StringBuilder();
+						sb.append(articleItem.count);
+						sb.append(" / +");
+						sb.append(articleItem.newCount);
+						counterView.setText((CharSequence)sb.toString());
+					}
+				}
+				else if (articleItem.newCount <= 0) {
+					// INVISIBLE hides the counter but keeps its space, so titles stay aligned.
+					itemViewHolder.counterView.setVisibility(4);
+				}
+				else {
+					itemViewHolder.counterView.setVisibility(0);
+					final TextView counterView = itemViewHolder.counterView;
+					final StringBuilder sb2 = new StringBuilder();
+					sb2.append('+');
+					sb2.append(articleItem.newCount);
+					counterView.setText((CharSequence)sb2.toString());
+				}
+			}
+			final String modeBillboard = this.mode;
+			AppHolder.getInstance();
+			if (modeBillboard.equals("billboard main")) {
+				// The existing params object is changed in place. Wide items get
+				// AppConstants.billboardItemWidth, and others get -2, which is WRAP_CONTENT.
+				final ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				boolean wide = articleItem.isWide;
+				if (wide) {
+					wide = true;
+				}
+				else {
+					wide = false;
+				}
+				if (wide) {
+					layoutParams.width = AppConstants.billboardItemWidth;
+				}
+				else {
+					layoutParams.width = -2;
+				}
+			}
+			final String modeCategory = this.mode;
+			AppHolder.getInstance();
+			if (modeCategory.equals("category")) {
+				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
+				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				// The category label and value use base 13 here, while "favourite" uses 14.
+				itemViewHolder.categoryLabelView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.categoryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.countView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.summaryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.descriptionView.setText((CharSequence)articleItem.description);
+				itemViewHolder.categoryLabelView.setText((CharSequence)str);
+				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
+				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
+				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
+				itemViewHolder.durationView.setText((CharSequence)androidx.activity.result.a_2.f("(").append(articleItem.minutes).append(" ").append(str2).append(")")
+						.toString());
+				// GONE removes the badge from layout entirely, unlike the INVISIBLE counter.
+				if (articleItem.showBadge) {
+					itemViewHolder.badgeView.setVisibility(0);
+				}
+				else {
+					itemViewHolder.badgeView.setVisibility(8);
+				}
+				if (articleItem.isViewed) {
+					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
+				}
+				else {
+					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view);
+				}
+				if (articleItem.isFavourite) {
+					itemViewHolder.favouriteIcon.setImageResource(R.drawable.ic_star_blue_active);
+				}
+				else {
+					itemViewHolder.favouriteIcon.setImageResource(R.drawable.ic_star_gray);
+				}
+				if (articleItem.hasNote) {
+					itemViewHolder.noteIcon.setImageResource(R.drawable.ic_note_active);
+				}
+				else {
+					itemViewHolder.noteIcon.setImageResource(R.drawable.ic_note);
+				}
+				if (articleItem.isHighlighted) {
+					itemViewHolder.highlightView.setVisibility(0);
+				}
+				else {
+					itemViewHolder.highlightView.setVisibility(8);
+				}
+			}
+			final String modeFavourite = this.mode;
+			AppHolder.getInstance();
+			// Binds like "category" but leaves the badge and favourite icon untouched, so they
+			// keep whatever the favourite layout defines.
+			if (modeFavourite.equals("favourite")) {
+				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
+				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.categoryLabelView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.categoryView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.countView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.summaryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.descriptionView.setText((CharSequence)articleItem.description);
+				itemViewHolder.categoryLabelView.setText((CharSequence)str);
+				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
+				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
+				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
+				itemViewHolder.durationView.setText((CharSequence)androidx.activity.result.a_2.f("(").append(articleItem.minutes).append(" ").append(str2).append(")")
+						.toString());
+				if (articleItem.isViewed) {
+					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
+				}
+				else {
+					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view);
+				}
+				if (articleItem.hasNote) {
+					itemViewHolder.noteIcon.setImageResource(R.drawable.ic_note_active);
+				}
+				else {
+					itemViewHolder.noteIcon.setImageResource(R.drawable.ic_note);
+				}
+				if (articleItem.isHighlighted) {
+					itemViewHolder.highlightView.setVisibility(0);
+				}
+				else {
+					itemViewHolder.highlightView.setVisibility(8);
+				}
+			}
+			final String modeNote = this.mode;
+			AppHolder.getInstance();
+			if (modeNote.equals("note")) {
+				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
+				itemViewHolder.countView.setTextSize((float)(16 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
+			}
+			final String modeNoteCategory = this.mode;
+			AppHolder.getInstance();
+			// Only the title, description and the viewed, favourite and highlight states are bound
+			// here.
+			if (modeNoteCategory.equals("note category")) {
+				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
+				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.descriptionView.setText((CharSequence)articleItem.description);
+				if (articleItem.isViewed) {
+					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
+				}
+				else {
+					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view);
+				}
+				if (articleItem.isFavourite) {
+					itemViewHolder.favouriteIcon.setImageResource(R.drawable.ic_star_blue_active);
+				}
+				else {
+					itemViewHolder.favouriteIcon.setImageResource(R.drawable.ic_star_gray);
+				}
+				if (articleItem.isHighlighted) {
+					itemViewHolder.highlightView.setVisibility(0);
+				}
+				else {
+					itemViewHolder.highlightView.setVisibility(8);
+				}
+			}
+			final String modeStatistics = this.mode;
+			AppHolder.getInstance();
+			// Statistics data rows use statisticsText. The date is shown only on header rows.
+			if (modeStatistics.equals("statistics")) {
+				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
+				itemViewHolder.categoryView.setTextSize((float)(12 + AppConstants.textSizeOffset));
+				itemViewHolder.statisticsView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
+				itemViewHolder.statisticsView.setText((CharSequence)articleItem.statisticsText);
+			}
+			// New listeners are created on every bind with the current position. They replace
+			// those left from the item this recycled holder showed before.
+			itemViewHolder.itemView.setOnClickListener((View.OnClickListener)new ItemClickListener(this, position));
+			itemViewHolder.itemView.setOnLongClickListener((View.OnLongClickListener)new ItemLongClickListener(this, position));
+		}
+	}
+}

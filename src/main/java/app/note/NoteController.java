@@ -1,0 +1,284 @@
+package app.note;
+
+import app.billing.AppConstants;
+import app.billing.AppState;
+import app.billing.DateProvider;
+import app.billing.ValuesHolder;
+import app.core.AppHolder;
+import app.dao.AddNoteDao;
+import app.dao.EditNoteDao;
+import app.dao.NoteDataDao;
+import app.dao.ViewStatusDao;
+import app.dialog.MessageHolder;
+import app.internal.CacheOwner;
+import app.internal.StreamReader;
+import app.io.IoUtils;
+import app.listener.DataChangeListener;
+import app.storage.DatabaseHelper;
+import app.text.Concat;
+import app.ui.MaterialFragment;
+import app.util.AppUtils;
+import app.work.ValuesWrapper;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.g_2;
+import androidx.appcompat.widget.k1_2;
+
+import melsarix.samorazvitie.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Field types depend on the constructor. The Context constructor fills these fields with DAOs and
+ * an AppState, which saveNote and toggleFavourite need. The file constructor stores a CacheOwner
+ * and files, which readFileBytes needs.
+ */
+public final class NoteController {
+    public final Object addHandler;
+    public final Object editHandler;
+    public final Object statusHandler;
+    public final Object dataHandler;
+    public Object presenter;
+
+    // Checks the required fields, then adds or edits the note and notifies the listener
+    public final void saveNote(boolean isNew, String section, String kind, String[] requiredFields, ValuesHolder valuesHolder, DataChangeListener dataChangeListener, g_2 dialog, MessageHolder messageHolder, int articleId, int position) {
+        String message;
+        ((AppState) this.presenter).secondaryCallback = messageHolder;
+        final AppState appState = (AppState) this.presenter;
+        appState.primaryCallback = dataChangeListener;
+        // A null requiredFields skips validation and goes straight to saving.
+        if (requiredFields != null) {
+            final ContentValues contentValues = valuesHolder.values;
+            appState.getClass();
+            // A field is checked only when requiredFields lists it. The name is checked before the
+            // text, so a missing name is reported first.
+            if (!Arrays.asList(requiredFields).contains("name") || !TextUtils.isEmpty(contentValues.getAsString("name"))) {
+                if (!Arrays.asList(requiredFields).contains("text") || !TextUtils.isEmpty(contentValues.getAsString("text"))) {
+                    message = null;
+                } else {
+                    message = appState.context.getString(R.string.write_the_text);
+                }
+            } else {
+                message = appState.context.getString(R.string.write_the_name);
+            }
+            // A required field is empty: show the message and stop
+            if (message != null) {
+                MessageHolder holder = appState.secondaryCallback;
+                // Messages go to the holder's view when a holder was passed, and otherwise to the
+                // listener.
+                if (holder != null) {
+                    TextView textView = holder.messageView;
+                    textView.setVisibility(0);
+                    textView.setText(message);
+                } else {
+                    appState.primaryCallback.showMessage(message);
+                }
+                return;
+            }
+        }
+        if (isNew) {
+            final AddNoteDao addDao = (AddNoteDao) this.addHandler;
+            addDao.section = section;
+            addDao.kind = kind;
+            addDao.articleId = articleId;
+            addDao.position = position;
+            addDao.listener = dataChangeListener;
+            addDao.messageHolder = messageHolder;
+            addDao.getClass();
+            // Adding returns silently, with no message, unless the check of currentSection against
+            // "Material" passes.
+            if (!k1_2.c(AppConstants.currentSection, "Material")) {
+                return;
+            }
+            AppUtils appUtils = addDao.appUtils;
+            appUtils.getClass();
+            String categoryType = AppUtils.getCategoryType();
+            AppHolder.getTables().getClass();
+            // A non-deleted note with the same text in the same category as the article blocks the
+            // insert. The article id is written into the condition, while the text is passed as an
+            // argument.
+            if (addDao.exists(categoryType + " n inner join article a on n.article = a.id", Concat.join(androidx.activity.result.a_2.f("n.text = ? and a.cat = (select cat from article where id = "), addDao.articleId, ") and n.del = 0"), new String[]{valuesHolder.values.getAsString("text")})) {
+                String string = addDao.context.getString(R.string.note_exist_in_category);
+                MessageHolder holder = addDao.messageHolder;
+                if (holder != null) {
+                    TextView textView2 = holder.messageView;
+                    textView2.setVisibility(0);
+                    textView2.setText(string);
+                    return;
+                }
+                addDao.listener.showMessage(string);
+                return;
+            }
+            int noteArticleId = addDao.articleId;
+            appUtils.getClass();
+            String categoryType2 = AppUtils.getCategoryType();
+            ValuesWrapper valuesWrapper = addDao.valuesWrapper;
+            String asString = valuesHolder.values.getAsString("text");
+            addDao.presenter.getClass();
+            String table = categoryType2;
+            int newId = addDao.insert(valuesWrapper.noteValues(noteArticleId, asString, DateProvider.getDate()), table);
+            // The listener gets "add" with the wrapper's values, which carry the new row's id.
+            DataChangeListener listener = addDao.listener;
+            String noteSection = addDao.section;
+            String noteKind = addDao.kind;
+            AppHolder.getActions().getClass();
+            ((ContentValues) addDao.valuesWrapper.values).put("id", Integer.valueOf(newId));
+            listener.onDataChanged(noteSection, noteKind, "add", (ContentValues) addDao.valuesWrapper.values);
+            // The dialog is optional and is dismissed only after a successful save.
+            if (dialog != null) {
+                dialog.dismiss();
+                return;
+            }
+            return;
+        }
+        final EditNoteDao editDao = (EditNoteDao) this.editHandler;
+        editDao.section = section;
+        editDao.kind = kind;
+        editDao.articleId = articleId;
+        editDao.position = position;
+        editDao.listener = dataChangeListener;
+        editDao.messageHolder = messageHolder;
+        editDao.getClass();
+        // Editing proceeds only for the "Material" or "Note category" sections.
+        if (!k1_2.c(AppConstants.currentSection, "Material") && !k1_2.c(AppConstants.currentSection, "Note category")) {
+            return;
+        }
+        AppUtils appUtils2 = editDao.appUtils;
+        appUtils2.getClass();
+        String categoryType3 = AppUtils.getCategoryType();
+        AppHolder.getTables().getClass();
+        // The same duplicate check as for adding, except that notes of this article are excluded.
+        // Saving unchanged text therefore does not report a duplicate.
+        if (editDao.exists(categoryType3 + " n inner join article a on n.article = a.id", Concat.join(androidx.activity.result.a_2.f("n.text = ? and a.cat = (select cat from article where id = "), editDao.articleId, ") and n.article != ? and n.del = 0"), new String[]{valuesHolder.values.getAsString("text"), String.valueOf(editDao.articleId)})) {
+            String string2 = editDao.context.getString(R.string.note_exist_in_category);
+            MessageHolder holder2 = editDao.messageHolder;
+            if (holder2 != null) {
+                TextView textView3 = holder2.messageView;
+                textView3.setVisibility(0);
+                textView3.setText(string2);
+                return;
+            }
+            editDao.listener.showMessage(string2);
+            return;
+        }
+        appUtils2.getClass();
+        String categoryType4 = AppUtils.getCategoryType();
+        // The wrapper's values are cleared first, so the update writes only the "text" column.
+        ValuesWrapper valuesWrapper2 = editDao.valuesWrapper;
+        String asString2 = valuesHolder.values.getAsString("text");
+        ((ContentValues) valuesWrapper2.values).clear();
+        ((ContentValues) valuesWrapper2.values).put("text", asString2);
+        // Rows are matched by article, not by note id. Every note row of the article gets the new
+        // text.
+        editDao.update(categoryType4, (ContentValues) editDao.valuesWrapper.values, androidx.activity.result.a_2.f("article = ").append(editDao.articleId).toString());
+        DataChangeListener listener2 = editDao.listener;
+        String editSection = editDao.section;
+        String editKind = editDao.kind;
+        AppHolder.getActions().getClass();
+        int notePosition = editDao.position;
+        // This puts "position" into the caller's own ContentValues before they are passed on.
+        valuesHolder.values.put("position", Integer.valueOf(notePosition));
+        listener2.onDataChanged(editSection, editKind, "edit", valuesHolder.values);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    // Marks an existing record of the article as deleted, or adds a new one, and reports the new status
+    public final void toggleFavourite(String type, int articleId, final MaterialFragment materialFragment) {
+        ViewStatusDao statusDao = (ViewStatusDao) this.statusHandler;
+        AppHolder.getScreens().getClass();
+        // The section is always "view" and the position always 0, whatever the type.
+        statusDao.section = "view";
+        statusDao.articleId = articleId;
+        statusDao.position = 0;
+        final ViewStatusDao statusDao2 = (ViewStatusDao) this.statusHandler;
+        statusDao2.getClass();
+        AppHolder.getTables().getClass();
+        AppHolder.getColumns().getClass();
+        int status = 0;
+        String table;
+        // Any type other than "favourite" uses the "view" table.
+        if (type.equals("favourite")) {
+            AppHolder.getTables().getClass();
+            table = "favourite";
+        } else {
+            table = "view";
+        }
+        Cursor cursor = statusDao2.query(table, "id", androidx.activity.result.a_2.f("article = ").append(statusDao2.articleId).toString(), true, null);
+        // The query does not filter on "del", so any existing row counts, including one already
+        // marked deleted.
+        if (cursor.moveToFirst()) {
+            int recordId = cursor.getInt(cursor.getColumnIndex("id"));
+            ((ContentValues) statusDao2.valuesWrapper.values).clear();
+            ((ContentValues) statusDao2.valuesWrapper.values).put("del", Integer.valueOf(1));
+            ContentValues contentValues = (ContentValues) statusDao2.valuesWrapper.values;
+            DatabaseHelper databaseHelper = statusDao2.databaseHelper;
+            String where = "id = " + recordId;
+            databaseHelper.getClass();
+            DatabaseHelper.getDatabase().update(table, contentValues, where, null);
+        } else {
+            ValuesWrapper valuesWrapper = statusDao2.valuesWrapper;
+            int recordArticleId = statusDao2.articleId;
+            statusDao2.presenter.getClass();
+            String insertTable = table;
+            statusDao2.insert(valuesWrapper.viewValues(recordArticleId, DateProvider.getDate()), insertTable);
+            status = 1;
+        }
+        AppHolder.getScreens().getClass();
+        AppHolder.getActions().getClass();
+        ((ContentValues) statusDao2.valuesWrapper.values).clear();
+        ((ContentValues) statusDao2.valuesWrapper.values).put("status", Integer.valueOf(status));
+        // The values are cleared just above, so the fragment receives only "status".
+        materialFragment.onDataChanged("view", type, "toggle", (ContentValues) statusDao2.valuesWrapper.values);
+    }
+
+    /**
+     * presenter stays null here, so readFileBytes reads dataFile on its first call.
+     */
+    public NoteController(CacheOwner cacheOwner, File file, File dataFile, File statusFile) {
+        this.addHandler = cacheOwner;
+        this.editHandler = file;
+        this.statusHandler = statusFile;
+        this.dataHandler = dataFile;
+    }
+
+    public NoteController(Context context) {
+        this.addHandler = new AddNoteDao(context);
+        this.editHandler = new EditNoteDao(context);
+        this.statusHandler = new ViewStatusDao(context);
+        this.dataHandler = new NoteDataDao(context);
+        this.presenter = new AppState(context);
+    }
+
+    // Reads the data file once and returns a copy of the cached bytes, or null if it could not be read
+    public final byte[] readFileBytes() {
+        // presenter serves as the byte cache for the data file.
+        byte[] cached = (byte[]) this.presenter;
+        FileInputStream fileInputStream = null;
+        if (cached == null) {
+            byte[] bytes;
+            try {
+                fileInputStream = new FileInputStream((File) this.dataHandler);
+                bytes = StreamReader.readAll(fileInputStream).toByteArray();
+            } catch (IOException unused) {
+                // On a read failure, null is stored, so the next call tries the file again.
+                bytes = null;
+            } finally {
+                IoUtils.closeQuietly(fileInputStream);
+            }
+            this.presenter = bytes;
+        }
+        byte[] bytes2 = (byte[]) this.presenter;
+        // A copy is returned so callers cannot change the cached bytes.
+        return bytes2 == null ? null : Arrays.copyOf(bytes2, bytes2.length);
+    }
+}

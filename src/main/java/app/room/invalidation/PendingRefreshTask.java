@@ -1,0 +1,93 @@
+package app.room.invalidation;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * Reads the tables flagged in the modification log, then passes their ids to every registered
+ * observer.
+ */
+public final class PendingRefreshTask implements Runnable {
+    public final InvalidationTracker tracker;
+
+    public PendingRefreshTask(InvalidationTracker invalidationTracker) {
+        this.tracker = invalidationTracker;
+    }
+
+    public final q8.f_2 readInvalidatedTableIds() {
+        InvalidationTracker invalidationTracker = this.tracker;
+        q8.f_2 tableIds = new q8.f_2();
+        // Only rows with invalidated = 1 are read, and column 0 is taken as the table id.
+        Cursor cursor = invalidationTracker.a.l(new z0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
+        try {
+            while (cursor.moveToNext()) {
+                tableIds.add(Integer.valueOf(cursor.getInt(0)));
+            }
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } finally {
+                a0.f_2.f(cursor, th);
+            }
+        }
+        a0.f_2.f(cursor, null);
+        e.a_2.d(tableIds);
+        // Statement h must be set whenever any row is flagged. It runs only when at least one id
+        // was read.
+        if (!tableIds.isEmpty()) {
+            if (this.tracker.h == null) {
+                throw new IllegalStateException("Required value was null.");
+            }
+            z0.f_2 statement = this.tracker.h;
+            if (statement == null) {
+                throw new IllegalArgumentException("Required value was null.");
+            }
+            statement.z();
+        }
+        return tableIds;
+    }
+
+    @Override
+    public final void run() {
+        Set invalidatedTableIds;
+        InvalidationTracker invalidationTracker = this.tracker;
+        Lock lock = invalidationTracker.a.h.readLock();
+        lock.lock();
+        try {
+            // compareAndSet consumes the pending flag, so concurrent runs do the read only once.
+            // The method also exits early if the tracker check fails or G() is true.
+            if (!invalidationTracker.b() || !invalidationTracker.f.compareAndSet(true, false)
+                    || invalidationTracker.a.g().getWritableDatabase().G()) {
+                return;
+            }
+            z0.b_2 writableDatabase = invalidationTracker.a.g().getWritableDatabase();
+            // D is reached only if the read returned normally. F always runs.
+            writableDatabase.E();
+            try {
+                invalidatedTableIds = readInvalidatedTableIds();
+                writableDatabase.D();
+            } finally {
+                writableDatabase.F();
+            }
+        } catch (IllegalStateException | SQLiteException ex) {
+            // These two exceptions are not propagated; the result becomes p8.q_2.b instead.
+            invalidatedTableIds = p8.q_2.b;
+        } finally {
+            lock.unlock();
+        }
+        // Observers are notified after the read lock is released, while holding j's monitor.
+        if (!invalidatedTableIds.isEmpty()) {
+            synchronized (invalidationTracker.j) {
+                Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> it = invalidationTracker.j.iterator();
+                while (((l.b_2.e_2) it).hasNext()) {
+                    ((InvalidationTracker.ObserverWrapper) ((Map.Entry) it.next()).getValue()).a(invalidatedTableIds);
+                }
+            }
+        }
+    }
+}

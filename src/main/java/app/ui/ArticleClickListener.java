@@ -1,0 +1,40 @@
+package app.ui;
+
+import app.adapter.ItemListAdapter;
+import app.listener.ItemClickListener;
+import app.model.ArticleItem;
+import app.note.ServiceLocator;
+
+/**
+ * Opens the billboard article at the clicked position, skipping placeholders.
+ */
+public final class ArticleClickListener implements ItemClickListener
+{
+    public final MainFragment fragment;
+    public final ItemListAdapter adapter;
+    
+    public ArticleClickListener(MainFragment object, ItemListAdapter itemListAdapter)
+    {
+        fragment = object;
+        adapter = itemListAdapter;
+    }
+    
+    @Override
+    public void onItemLongClick(int position) 
+    {
+    }
+    
+    @Override
+    public void onItemClick(int position) 
+    {
+        //Placeholders at the start and the end of the list are not opened
+        ArticleItem item = this.adapter.items.get(position);
+        // Placeholders carry id 0 and a null name, set in MainFragment, so only real items reach
+        // ArticleFragment.
+        if (item.placeholder) return;
+        
+        androidx.fragment.app.w fm = fragment.w().r();
+        ArticleFragment article = ArticleFragment.newInstance(0, item.id, "Main", item.name);
+        ServiceLocator.openFragment(fm, article, "Material");
+    }
+}

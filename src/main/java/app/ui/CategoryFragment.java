@@ -1,0 +1,185 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.AppConstants;
+import app.callback.CategoryHost;
+import app.callback.ItemClickListener;
+import app.dialog.CategoryPresenter;
+import app.dialog.HighlightRunnable;
+import app.list.ArticleAdapter;
+import app.list.EmptyStateView;
+import app.note.ServiceLocator;
+import app.storage.ArticleDao;
+
+import melsarix.samorazvitie.MainActivity;
+import melsarix.samorazvitie.R;
+
+/**
+ * Lists the articles of one category. The view can be rebuilt while this instance lives, so
+ * objects created once are reused on later rebuilds.
+ */
+public class CategoryFragment extends Fragment implements View.OnClickListener, ItemClickListener {
+
+    public CategoryHost activityCallback;	
+	public ServiceLocator storage;
+	public ArticleAdapter adapter;
+	public EmptyStateView emptyView;
+	public RecyclerView recyclerView;
+	public TextView sortingText;
+	/**
+	 * viewCreated is set after the first view creation. From then on the storage, empty view,
+	 * adapter and its items are kept rather than rebuilt.
+	 */
+	public boolean refreshPending, sortToggled, hasMixedArticles, hasRestored, viewCreated;
+	public int categoryId;
+	public int sortMode = 1, wordLimit;
+	public String pendingQuery;
+	public int pageOffset = 1;
+	
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, 
+		Bundle savedInstanceState) {
+		
+		View v = inflater.inflate(R.layout.fragment_category, container, false);		
+		((MainActivity) w()).v().a(g.getString("name"));
+		sortingText = v.findViewById(R.id.textViewSorting);
+        recyclerView = v.findViewById(R.id.recyclerView);
+		categoryId = g.getInt("id");	
+		// Storage is created only once per instance. Later view rebuilds reuse it.
+		if (!viewCreated) storage = new ServiceLocator(y());		
+		// The mixed-articles check runs only for a positive category id and not after a restore.
+		if (!hasRestored && categoryId > 0) {
+		ArticleDao articleDao = storage.getSettings().countDao();
+		// Sorting is offered only when the category has articles on both sides of the server threshold
+        if (articleDao.count("article", 
+			"cat = " + categoryId + " and server > 300") > 0			
+		&& articleDao.count("article", 
+		"cat = " + categoryId + " and server <= 300") > 0) {
+			hasMixedArticles = true;			
+			// The saved sort mode is read only when the label is shown. Otherwise sortMode keeps
+			// its default of 1.
+			sortMode = storage.getCacheHelper().preferences().getIntSetting("sorting");
+			sortingText.setVisibility(View.VISIBLE);
+			updateSortLabel();
+		}
+		}
+		wordLimit = storage.getCacheHelper().preferences().getIntSetting("words");
+		if (!viewCreated) {
+		emptyView = new EmptyStateView();
+		emptyView.iconRes = R.drawable.ic_article_empty;
+        emptyView.message = getString(R.string.no_articles);
+		}
+		emptyView.attach(v);
+		if (!viewCreated) {
+		adapter = new ArticleAdapter();
+		}
+		// The callbacks and RecyclerView are rebound on every creation. The view is new each time,
+		// even when the adapter is reused.
+		adapter.emptyCallback = new ToggleListener(this);
+		if (!viewCreated) {
+		// Items load only on the first creation, so a rebuilt view keeps the current list.
+		adapter.items = storage.getSettings().dao().getArticles(
+			categoryId, sortMode,  wordLimit,  pageOffset);
+		}
+        adapter.recyclerView = recyclerView;
+        adapter.clickListener = new CategoryClickListener(this);
+        adapter.setup("category", this);
+		if (adapter.getCount() == 0) emptyView.setVisible(true);
+		sortingText.setTextSize(AppConstants.textSizeOffset + 14);
+		sortingText.setOnClickListener(this);				
+		viewCreated = true;
+		return v;
+	}
+
+	@Override
+    public final void L() {
+        D = true;
+        activityCallback = null;
+    }		
+	
+    @Override
+    public final void N() {
+        D = true;
+        if (hasRestored) {
+            // When restored, the highlight of the pending query is posted to the anchor view. It
+            // runs later on the UI thread, not inside this call.
+            CategoryPresenter presenter = activityCallback.getPresenter();
+            String query = pendingQuery;
+            View anchor = presenter.anchorView;
+            if (anchor != null) {
+                anchor.post(new HighlightRunnable(0, presenter, query));
+            }
+        }
+        if (refreshPending) {			
+            refreshPending = false;
+        }
+    }
+	
+	@Override
+	public final void openMaterial(int position) {
+	// Marks that a material was opened from here. N() clears the flag.
+	refreshPending = true;			    	
+	storage.replaceFragment(w().r(),			    	 
+	MaterialFragment.newInstance(
+			position,			
+			adapter.getItem(position).id,				   	   
+			"Category",
+			adapter.getItem(position).name), "Material");		    	
+	}
+
+	@Override
+	public final void onItemLongPress(int position) {}
+		
+	@Override
+	public final void onClick(View v) {
+		
+		// Changing the sort resets the page offset to 0 before the list is reloaded.
+		pageOffset = 0;
+		sortToggled = false;
+		
+		// Switch between all articles and offline ones
+		if (sortMode == 1) {		
+		sortMode = 2;
+		} else {
+			sortMode = 1;
+		}
+		
+		// The chosen mode is stored so the next category view starts with it.
+		storage.getCacheHelper().preferences().putIntSetting(sortMode, "sorting");		
+		updateSortLabel();
+			
+		adapter.items = storage.getSettings()
+		.dao()
+		.getArticles(categoryId, sortMode,  wordLimit,  pageOffset);
+        adapter.reload(this);
+	}
+	
+
+	@Override
+	public final void onAttach(Context c) {
+		super.onAttach(c);		
+		if (c instanceof CategoryHost) {
+            activityCallback = (CategoryHost) c;			
+        }
+	}
+		
+	/**
+	 * Mode 2 shows the offline label. Any other value shows all.
+	 */
+	public final void updateSortLabel() {
+		if (sortMode == 2) {			
+		sortingText.setText(R.string.offline);
+		} else {			
+		sortingText.setText(R.string.all);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import i2.SearchPanel;
+import j2.WordsSource;
+
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // kind decides what target holds: 0 means a MainFragment whose callback is a WordsSource;
+        // any other value means a SearchPanel.
+        switch (kind) {
+            case 0:
+                MainFragment main = (MainFragment) target;
+                main.appCore.getCacheHelper().getAppLauncher().openPackage("melsarix.words", (WordsSource) main.callback);
+                return;
+            default:
+                SearchPanel panel = (SearchPanel) target;
+                // A tap outside the search field only drops its focus.
+                if (panel.searchInput.isFocused())
+                    panel.searchInput.clearFocus();
+        }
+    }
+}

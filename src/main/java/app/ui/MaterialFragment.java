@@ -1,0 +1,493 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.PowerManager;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.k1_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import melsarix.samorazvitie.MainActivity;
+import melsarix.samorazvitie.R;
+
+import adconfig.AdUnits;
+import adrequest.AdsRequest;
+import ads.AdLoader;
+import ads.InterstitialEvents;
+import ads.InterstitialLoader;
+import ads.LoadCallback;
+import app.billing.AppConstants;
+import billing.FontList;
+import app.billing.PreferenceStore;
+import controls.CategoryPresenter;
+import controls.DeleteTouchListener;
+import controls.NoteFocusListener;
+import controls.NoteWatcher;
+import controls.SearchPanel;
+import controls.SheetCallback;
+import controls.Speaker;
+import controls.SpeechQueue;
+import controls.TopTouchListener;
+import fullscreen.FullscreenAd;
+import hosts.ActivityListener;
+import hosts.DataChangeListener;
+import keys.Keys;
+import app.note.ServiceLocator;
+import app.storage.ArticleDao;
+import tasks.DelayedTask;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.yandex.mobile.ads.common.AdRequest;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+
+public class MaterialFragment extends Fragment implements DataChangeListener {
+	public Handler handler;
+	public ActivityListener host;
+	public String[] sentences;
+	public ImageView imageView, repeatImageView;
+	/**
+	 * textLength holds the article's server column; blockAdCount is kept between 0 and 7 once
+	 * onCreateView has run.
+	 */
+	public int articleId, position, blockAdCount, textLength;
+	public LinearLayout internetLayout;
+	public boolean viewed, favourite, resumed;
+	public ServiceLocator database;
+	public PowerManager.WakeLock wakeLock;
+	public String title, text, sourceScreen;
+	public SearchPanel bottomSheetController;
+	public boolean adPending;
+	public InterstitialLoader interstitialLoader;
+	public AdLoader adLoader;
+	public int savedSentenceIndex;
+	public ScrollView scrollView;
+	public SpeechQueue speechPlayer;
+	public TextView titleView, textView;
+	public static final int NO_FLAGS = 0;
+
+	/** 1: stop speaking, 2: load the AdMob ad, 3: load the Yandex interstitial. */
+	public final Handler.Callback messageCallback = new Handler.Callback() {
+		@Override
+		public final boolean handleMessage(final Message message) {
+			if (message.what == 1) {
+                MaterialFragment.this.speechPlayer.control("stop");
+			}
+			if (message.what == 2) {
+                if (MaterialFragment.this.database.tools().network().isConnected()) {
+					if (!AppConstants.premium) {
+                        final AdLoader adLoader = MaterialFragment.this.adLoader;
+						// No new AdMob request is made while an ad is still held.
+						if (adLoader.ad == null) {
+							final AdsRequest request = new AdsRequest(new AdsRequest.Builder());
+							final Context context = adLoader.context;
+							if (Keys.adUnits == null) {
+								Keys.adUnits = new AdUnits();
+							}
+                            FullscreenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, new LoadCallback(adLoader));
+						}
+					}
+				}
+			}
+			if (message.what == 3) {
+                if (MaterialFragment.this.database.tools().network().isConnected()) {
+					if (!AppConstants.premium) {
+                        final InterstitialLoader interstitialLoader = MaterialFragment.this.interstitialLoader;
+						final InterstitialAd interstitialAd = interstitialLoader.ad;
+						// A new interstitial replaces one that is missing or not yet loaded; a
+						// loaded one is kept for J().
+						if (!(interstitialAd != null ? interstitialAd.isLoaded() : false)) {
+							final InterstitialAd interstitial;
+                            interstitialLoader.ad = (interstitial = new InterstitialAd(interstitialLoader.context));
+							if (Keys.adUnits == null) {
+								Keys.adUnits = new AdUnits();
+							}
+                            interstitial.setAdUnitId("R-M-XXXXXXX-X");
+                            interstitialLoader.ad.setInterstitialAdEventListener(new InterstitialEvents(interstitialLoader));
+                            interstitialLoader.ad.loadAd(new AdRequest.Builder().build());
+						}
+					}
+				}
+			}
+			return false;
+		}
+	};
+
+	/** Shows a loaded ad, preferring the AdMob one, and resets the ad counter. */
+	@Override
+	public final void J() {
+        D = true;
+		this.speechPlayer.control("back");
+		if (this.adPending) {
+            final AdLoader adLoader = this.adLoader;
+			if (adLoader.ad != null) {
+                adLoader.ad.show((Activity) adLoader.context);
+			}
+			else {
+                this.interstitialLoader.ad.show();
+			}
+			final PreferenceStore preferences = this.database.tools().preferences();
+            Keys.prefs();
+            // Stores 1 as the counter: six counted openings raise it to 7, and the seventh then
+            // requests an ad.
+            preferences.putInt(1, "block-ad");
+		}
+	}
+
+	@Override
+	public final void L() {
+        D = true;
+        // host is null from here on, so no host call may follow.
+        this.host = null;
+	}
+
+	@Override
+	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+		final View inflate = layoutInflater.inflate(R.layout.fragment_material, viewGroup, false);
+		((MainActivity)this.w()).v().a(this.g.getString("name"));
+        this.articleId = this.g.getInt("id", 1);
+        this.position = this.g.getInt("position", 0);
+        this.sourceScreen = this.g.getString("from");
+        this.titleView = inflate.findViewById(R.id.textViewTitle);
+        this.textView = inflate.findViewById(R.id.textViewText);
+        this.imageView = inflate.findViewById(R.id.imageView);
+        this.repeatImageView = inflate.findViewById(R.id.imageViewInternetRepeat);
+        this.internetLayout = inflate.findViewById(R.id.linearLayoutInternet);
+        this.scrollView = inflate.findViewById(com.yandex.mobile.ads.R.id.scrollView);
+        this.database = new ServiceLocator(this.y());
+        this.handler = new Handler(this.messageCallback);
+        // Level 1 is PARTIAL_WAKE_LOCK; creating the lock does not acquire it.
+        this.wakeLock = ((PowerManager)this.w().getSystemService("power")).newWakeLock(1, "MyApp::MyWakelockTag");
+        (this.speechPlayer = new SpeechQueue()).listener = new SpeechListener(this);
+		final SearchPanel bottomSheetController;
+        (this.bottomSheetController = bottomSheetController = new SearchPanel(this.y())).listener = new SheetListener(this);
+        bottomSheetController.sheetView = inflate.findViewById(R.id.bottomSheet);
+        final ViewGroup.LayoutParams layoutParams;
+		// The sheet view must be a direct CoordinatorLayout child with BottomSheetBehavior, or
+		// inflation fails with IllegalArgumentException.
+		if (!((layoutParams = bottomSheetController.sheetView.getLayoutParams()) instanceof CoordinatorLayout.LayoutParams)) {
+			throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
+		}
+		final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)layoutParams).mBehavior;
+		if (!(behavior instanceof BottomSheetBehavior)) {
+			throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
+		}
+        bottomSheetController.behavior = (BottomSheetBehavior)behavior;
+        bottomSheetController.behavior.B(5);
+        bottomSheetController.topView = inflate.findViewById(com.yandex.mobile.ads.R.id.top);
+        bottomSheetController.editText = inflate.findViewById(R.id.editText);
+        bottomSheetController.deleteView = inflate.findViewById(R.id.imageViewDelete);
+        // Bound to the main looper so sheet messages run on the UI thread whichever thread sends
+        // them.
+        bottomSheetController.handler = new Handler(Looper.getMainLooper(), bottomSheetController.handlerCallback);
+        bottomSheetController.editText.addTextChangedListener(new NoteWatcher(bottomSheetController));
+        bottomSheetController.editText.setOnFocusChangeListener(new NoteFocusListener(bottomSheetController));
+        bottomSheetController.sheetView.setOnClickListener(new IndexedClickListener(1, bottomSheetController));
+		final SheetCallback sheetCallback = new SheetCallback(bottomSheetController);
+		if (!bottomSheetController.behavior.P.contains(sheetCallback)) {
+            bottomSheetController.behavior.P.add(sheetCallback);
+		}
+        bottomSheetController.deleteView.setOnTouchListener(new DeleteTouchListener(bottomSheetController));
+        bottomSheetController.topView.setOnTouchListener(new TopTouchListener(bottomSheetController));
+        bottomSheetController.deleteView.setOnClickListener(bottomSheetController);
+        bottomSheetController.topView.setOnClickListener(bottomSheetController);
+        // Needs host set by onAttach; a context that is not an ActivityListener leaves it null and
+        // this throws.
+        this.host.speech().tts.setOnUtteranceProgressListener(new SpeechProgressListener(this));
+        (this.interstitialLoader = new InterstitialLoader(this.y())).listener = new PlaybackListener(this);
+        (this.adLoader = new AdLoader(this.y())).listener = new DelayedAdListener(this);
+		final ArticleDao articles = this.database.storage().articles();
+		final int articleId = this.articleId;
+        Keys.tables();
+		final Cursor cursor = articles.query("article", "server,name,text", "id = " + articleId, true, null);
+		if (cursor.moveToFirst()) {
+			final int server = cursor.getInt(cursor.getColumnIndex("server"));
+			final String name = cursor.getString(cursor.getColumnIndex("name"));
+			// Drops tags with a lazy match, so "<b>Hi</b>" becomes "Hi", and removes each "©#"
+			// pair.
+			final String body = cursor.getString(cursor.getColumnIndex("text")).replaceAll("<(.*?)>", "").replaceAll("\u00a9#", "");
+            Keys.tables();
+			final Cursor noteCursor = articles.query("note", "text", "article = " + articleId, true, null);
+			String note = null;
+			if (noteCursor.moveToFirst()) {
+				note = noteCursor.getString(noteCursor.getColumnIndex("text"));
+			}
+            Keys.tables();
+			final int viewCount = articles.count("view", "article = " + articleId);
+            Keys.tables();
+			final int favouriteCount = articles.count("favourite", "article = " + articleId);
+			boolean isFavourite = true;
+			// Only a count of exactly one sets a flag; zero or several rows leave it false.
+			if (favouriteCount != 1) {
+				isFavourite = false;
+			}
+			final boolean isViewed = (viewCount == 1);
+			noteCursor.close();
+            this.textLength = server;
+            this.title = name;
+            // &nbsp; becomes a space after tag removal and before the text is split into
+            // sentences.
+            this.text = body.replaceAll("&nbsp;", " ");
+            this.viewed = isViewed;
+            this.favourite = isFavourite;
+            this.titleView.setText(name);
+            this.textView.setText(this.text);
+            // Both note fields start from the stored note, null when the article has none.
+            this.bottomSheetController.savedNote = note;
+            this.bottomSheetController.note = note;
+            this.bottomSheetController.editText.setText(note);
+			final MenuItem menuItem;
+			if ((menuItem = this.host.toolbar().favouriteItem) != null) {
+				int icon = R.drawable.ic_star;
+				if (isFavourite) {
+					icon = R.drawable.ic_star_active;
+				}
+				menuItem.setIcon(icon);
+			}
+            this.host.toolbar().setNoteVisible(note != null);
+		}
+		cursor.close();
+		// Removes "*", "#" and the dotted abbreviations т.д., т.е., т.п. so their dots do not
+		// split sentences; "A т.е. b. C" gives ["A  b", " C"].
+		this.sentences = this.text.trim().replaceAll("\\*|#|т\\.д\\.|т\\.е\\.|т\\.п\\.", "").split("\\.");
+        // onDone stops playback once the queue index reaches this count.
+        this.speechPlayer.count = this.sentences.length;
+		final PreferenceStore preferences = this.database.tools().preferences();
+        Keys.prefs();
+        this.blockAdCount = preferences.getInt("block-ad");
+		// Values outside 0..7 become 6 and are stored, so one counted opening brings the counter
+		// to 7.
+		if (7 < this.blockAdCount || this.blockAdCount < 0) {
+            this.blockAdCount = 6;
+			final PreferenceStore store = this.database.tools().preferences();
+            Keys.prefs();
+            store.putInt(this.blockAdCount, "block-ad");
+		}
+		final PreferenceStore fontPreferences = this.database.tools().preferences();
+        Keys.prefs();
+		final int font = fontPreferences.getInt("font");
+        this.database.tools().fonts();
+		final Typeface createFromAsset = Typeface.createFromAsset(this.w().getAssets(), "fonts/" + FontList.fileName(font));
+        this.titleView.setTypeface(createFromAsset);
+        this.textView.setTypeface(createFromAsset);
+		final PreferenceStore sizePreferences = this.database.tools().preferences();
+        Keys.prefs();
+		final int textSize = sizePreferences.getInt("sizeMaterial");
+        // The title is 4 sp above the body: a stored size of 2 gives 22 sp and 18 sp.
+        this.titleView.setTextSize(textSize + 20);
+        this.textView.setTextSize(textSize + 16);
+		final ImageView imageView = this.imageView;
+		int imageResource;
+		if (this.viewed) {
+			imageResource = R.drawable.ic_view_active;
+		}
+		else {
+			imageResource = R.drawable.ic_view;
+		}
+		imageView.setImageResource(imageResource);
+		// A resumed fragment restores playback instead of counting an opening; index 0 means
+		// nothing to resume.
+		if (this.resumed) {
+			if (this.savedSentenceIndex > 0) {
+                this.host.toolbar().setPlayerState("resume");
+                this.speechPlayer.index = this.savedSentenceIndex;
+			}
+			else {
+                this.host.toolbar().setPlayerState("default");
+			}
+		}
+		else {
+            // Only a fresh opening can advance the ad counter and show the tip.
+            this.showTipOrAd();
+		}
+        this.repeatImageView.setOnTouchListener(new ClickAnimationListener(this));
+        this.imageView.setOnClickListener(new ViewedClickListener(this));
+        this.repeatImageView.setOnClickListener(new ToggleListener2(this));
+		return inflate;
+	}
+
+	@Override
+	public final void onAttach(final Context context) {
+        super.onAttach(context);
+		if (context instanceof ActivityListener) {
+            // host stays null when the context is not an ActivityListener.
+            this.host = (ActivityListener)context;
+		}
+	}
+
+	/** Speaks the current sentence and moves the queue to the next one. */
+	public static void speakNext(final MaterialFragment materialFragment) {
+		final Speaker speaker = materialFragment.host.speech();
+		// index must be below sentences.length; onDone compares it with count before calling here.
+		final String sentence = materialFragment.sentences[materialFragment.speechPlayer.index].trim();
+        Keys.utterances();
+        // Queue mode 0 is QUEUE_FLUSH, dropping queued speech; "audio" is the utterance id onDone
+        // receives.
+        speaker.tts.speak(sentence, 0, null, "audio");
+		// Saved before the increment, so it names the sentence now being spoken.
+		materialFragment.savedSentenceIndex = materialFragment.speechPlayer.index;
+        final SpeechQueue speechPlayer = materialFragment.speechPlayer;
+		++speechPlayer.index;
+	}
+
+	/** Server articles above 300 need a connection; otherwise the player is enabled and the ad counter advanced. */
+	public final void showTipOrAd() {
+		// Premium users and articles with a server value of 300 or less skip the connection check.
+		if (this.textLength > 300 && !AppConstants.premium) {
+			if (!this.database.tools().network().isConnected()) {
+                // Offline: the player is disabled and the retry layout shown, and neither the
+                // counter nor the tip is touched.
+                this.host.toolbar().disablePlayer();
+                this.internetLayout.setVisibility(0);
+				return;
+			}
+            this.host.toolbar().setPlayerState("default");
+            this.internetLayout.setVisibility(8);
+            this.incrementBlockAd();
+		}
+		else {
+            this.host.toolbar().setPlayerState("default");
+			if (!AppConstants.premium) {
+                this.incrementBlockAd();
+			}
+		}
+        this.showTip();
+	}
+
+	public final void showTip() {
+		final int[] array = new int[1];
+		final PreferenceStore preferences = this.database.tools().preferences();
+        Keys.prefs();
+		// The tip is shown only while the stored tip value is below 1.
+		if ((array[0] = preferences.getInt("tip")) < 1) {
+            this.onSentenceChanged(this.getString(R.string.look_what_i_can_do));
+            this.bottomSheetController.tipCallback = new TipCallback(this, array);
+            // DelayedTask 1 runs on the main looper 4000 ms after the tip message.
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(1, this), 4000L);
+		}
+	}
+
+	/** Requests an ad once the counter reaches 7, otherwise counts up. */
+	public final void incrementBlockAd() {
+		// At 7 nothing is stored, so each opening requests an ad until J() stores 1 after showing
+		// one.
+		if (this.blockAdCount == 7) {
+            this.handler.sendEmptyMessage(2);
+		}
+		else {
+            ++this.blockAdCount;
+			final PreferenceStore preferences = this.database.tools().preferences();
+            Keys.prefs();
+            preferences.putInt(this.blockAdCount, "block-ad");
+		}
+	}
+
+	@Override
+	public final void onSentenceChanged(final String message) {
+        this.host.showMessage(message);
+        this.bottomSheetController.editText.setText(this.bottomSheetController.note);
+	}
+
+	@Override
+	public final void onDataChanged(final String origin, final String table, final String action, final ContentValues contentValues) {
+        Keys.actions();
+		if (action.equals("toggle")) {
+            Keys.changes();
+			if (table.equals("view")) {
+				boolean isViewed;
+				// Status 1 means set; any other value clears the flag.
+				if (contentValues.getAsInteger("status") == 1) {
+					isViewed = true;
+				}
+				else {
+					isViewed = false;
+				}
+                this.viewed = isViewed;
+				final ImageView imageView = this.imageView;
+				int imageResource;
+				if (this.viewed) {
+					imageResource = R.drawable.ic_view_active;
+				}
+				else {
+					imageResource = R.drawable.ic_view;
+				}
+				imageView.setImageResource(imageResource);
+			}
+            Keys.changes();
+			if (table.equals("favourite")) {
+				this.favourite = (contentValues.getAsInteger("status") == 1);
+				final CategoryPresenter presenter = this.host.toolbar();
+				final boolean favourite = this.favourite;
+				final MenuItem item = presenter.favouriteItem;
+				if (item != null) {
+					int icon = R.drawable.ic_star;
+					if (favourite) {
+						icon = R.drawable.ic_star_active;
+					}
+					item.setIcon(icon);
+				}
+			}
+            Keys.changes();
+			// Deleting clears both note fields, leaves editing mode and hides the note icon.
+			if (table.equals("del")) {
+				final SearchPanel bottomSheetController;
+				(bottomSheetController = this.bottomSheetController).savedNote = null;
+				bottomSheetController.note = null;
+				bottomSheetController.editText.setText(null);
+                this.bottomSheetController.editing = false;
+                this.host.toolbar().setNoteVisible(false);
+			}
+		}
+        Keys.actions();
+		// add and edit both keep the previous note in savedNote and show the saved message.
+		boolean noteSaved = action.equals("add");
+		if (!noteSaved) {
+            Keys.actions();
+			noteSaved = action.equals("edit");
+		}
+		if (noteSaved) {
+			final SearchPanel bottomSheetController = this.bottomSheetController;
+			final String previousNote = bottomSheetController.note;
+			final String newNote = contentValues.getAsString("text");
+			bottomSheetController.savedNote = previousNote;
+			bottomSheetController.note = newNote;
+            this.host.toolbar().setNoteVisible(true);
+            this.onSentenceChanged(this.getString(R.string.saved));
+            this.bottomSheetController.editing = false;
+		}
+		// The list row at position is updated only when k1_2.c accepts sourceScreen and
+		// "Category".
+		if (k1_2.c(this.sourceScreen, "Category")) {
+            this.host.updateCategoryItem(this.position, this.viewed, this.favourite, this.bottomSheetController.note != null);
+		}
+	}
+
+	/**
+	 * Keys here must match those read in onCreateView: from, position, id and name.
+	 */
+	public static MaterialFragment newInstance(final int position, final int articleId, final String sourceScreen, final String name) {
+		final MaterialFragment fragment = new MaterialFragment();
+		final Bundle arguments = new Bundle();
+		arguments.putString("from", sourceScreen);
+		arguments.putInt("position", position);
+		arguments.putInt("id", articleId);
+		arguments.putString("name", name);
+		fragment.b0(arguments);
+		return fragment;
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import j2.WordsSource;
+
+public final class MineHubClickListener implements View.OnClickListener {
+    public final MainFragment owner;
+
+    public MineHubClickListener(MainFragment host) {
+        owner = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The fragment's callback must be a WordsSource, or this cast throws.
+        owner.appCore.getCacheHelper().getAppLauncher().openPackage("melsarix.minehub", (WordsSource) owner.callback);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.RatingBar;
+
+import melsarix.samorazvitie.R;
+
+import hosts.LinkHost;
+import links.LinkOpener;
+
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+	public final AboutFragment fragment;
+
+	@Override
+	public final void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
+		final AboutFragment fragment = this.fragment;
+		final LinkOpener opener = fragment.database.tools().links();
+		final LinkHost host = (LinkHost)fragment.host;
+		opener.openUrl("market://details?id=" + ((Context) opener.context).getPackageName(),
+				((Context) opener.context).getString(R.string.google_play_not_found), host);
+	}
+
+	public RatingChangeListener(final AboutFragment fragment) {
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import app.view.EmptyStateView;
+import app.listener.EmptyStateCallback;
+
+//Показывает или скрывает заглушку пустого списка
+public final class ToggleListener2 implements EmptyStateCallback
+{    
+    //Объект, состояние которого мы переключаем
+    public final EmptyStateView target;
+    
+    public ToggleListener2(EmptyStateView view)
+    {
+        target = view;
+    }
+    
+    /**
+     * true shows the empty-list placeholder and false hides it.
+     */
+    @Override
+    public void onEmptyChanged(boolean state) 
+    {
+        target.show(state);
+    }
+}

@@ -1,0 +1,15 @@
+package app.work;
+
+import app.log.Logger;
+
+public final class WorkDatabasePaths
+{
+    static {
+        Logger.tagWithPrefix("WrkDbPathHelper");
+        // Suffixes of the rollback journal, shared-memory and write-ahead log files SQLite keeps
+        // beside a database.
+        SQLITE_SUFFIXES = new String[] { "-journal", "-shm", "-wal" };
+    }
+    
+    public static final String[] SQLITE_SUFFIXES;
+}

@@ -1,0 +1,89 @@
+package app.work;
+
+import app.check.Preconditions;
+import app.collections.CollectionUtils;
+import app.work.spec.CompatInfo;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Maps CompatInfo keys to WorkRecords, with at most one record per key. Every access synchronizes
+ * on lock. Insertion order is kept, so records come back in the order they were added.
+ */
+public final class WorkRecordStore 
+{
+	public final Object lock;
+	public final LinkedHashMap<CompatInfo, WorkRecord> records;
+	
+	public WorkRecordStore() {
+		super();
+		this.lock = new Object();
+		this.records = new LinkedHashMap<CompatInfo, WorkRecord>();
+	}
+	
+	public final List<WorkRecord> removeByWorkSpecId(final String workSpecId) {
+		final Object lock = this.lock;
+		synchronized (lock) {
+			final LinkedHashMap<CompatInfo, WorkRecord> records = this.records;
+			// Matches are gathered into a separate map and removed afterwards. Removing them while
+			// iterating the entry set would throw ConcurrentModificationException.
+			final LinkedHashMap<CompatInfo, WorkRecord> destination = new LinkedHashMap<CompatInfo, WorkRecord>();
+			final Set<Map.Entry<CompatInfo, WorkRecord>> entrySet = records.entrySet();
+			final Iterator<Map.Entry<CompatInfo, WorkRecord>> iterator = entrySet.iterator();
+			while (iterator.hasNext()) {
+				final Map.Entry<CompatInfo, WorkRecord> next = iterator.next();
+				if (Preconditions.areEqual(next.getKey().workSpecId, workSpecId)) {
+					destination.put(next.getKey(), next.getValue());
+				}
+			}
+			final Set<CompatInfo> keySet = destination.keySet();
+			final Iterator<CompatInfo> iterator2 = keySet.iterator();
+			while (iterator2.hasNext()) {
+				this.records.remove(iterator2.next());
+			}
+			final Collection<WorkRecord> values = destination.values();
+			// Returns an empty list when no key has this workSpecId.
+			final List<WorkRecord> removed = CollectionUtils.toList(values);
+			return removed;
+		}
+	}
+	
+	public final boolean contains(final CompatInfo compatInfo) {
+		final Object lock = this.lock;
+		synchronized (lock) {
+			return this.records.containsKey(compatInfo);
+		}
+	}
+	
+	/**
+	 * Returns null when the key is absent.
+	 */
+	public final WorkRecord remove(final CompatInfo compatInfo) {
+		final Object lock = this.lock;
+		synchronized (lock) {
+			return this.records.remove(compatInfo);
+		}
+	}
+	
+	/**
+	 * Returns the existing record for the key, or creates, stores and returns a new one. The check
+	 * and insert share one lock, so two callers never get different records for the same key.
+	 */
+	public final WorkRecord getOrCreate(final CompatInfo compatInfo) {
+		final Object lock = this.lock;
+		synchronized (lock) {
+			final LinkedHashMap<CompatInfo, WorkRecord> records = this.records;
+			WorkRecord value;
+			if ((value = records.get(compatInfo)) == null) {
+				value = new WorkRecord(compatInfo);
+				records.put(compatInfo, value);
+			}
+			return value;
+		}
+	}
+}

@@ -1,0 +1,998 @@
+package melsarix.samorazvitie;
+
+import adapters.ContentAdapter;
+import callbacks.BillingViewListener;
+import callbacks.DelayedRunnable;
+import app.billing.AppConstants;
+import common.BillingManager;
+import app.billing.PreferenceStore;
+import common.PremiumChecker;
+import app.billing.PurchaseQueryListener;
+import app.billing.PurchaseUpdateListener;
+import common.ShareHelper;
+import app.billing.SubscriptionCheckListener;
+import app.billing.ViewUtils;
+import app.note.NoteController;
+import app.note.ServiceLocator;
+import app.storage.DatabaseHelper;
+import dialogs.ContentController;
+import dialogs.ResetListener;
+import dialogs.ToolBox;
+import app.ui.AboutFragment;
+import fragments.ArticleFragment;
+import app.ui.CategoryFragment;
+import app.ui.FavouriteFragment;
+import app.ui.MainFragment;
+import app.ui.NoteFragment;
+import app.ui.SettingsFragment;
+import app.ui.SpeechListener;
+import app.ui.StatisticFragment;
+import helpers.BottomSheetController;
+import helpers.CategoryPresenter;
+import helpers.SpeechEngine;
+import helpers.SpeechInitListener;
+import helpers.SpeechPlayer;
+import keys.AppHolder;
+import listeners.ActivityListener;
+import listeners.CategoryHost;
+import listeners.ContentHost;
+import listeners.EmptyListener;
+import listeners.FavouriteHost;
+import listeners.MenuHelperHost;
+import listeners.NoteCategoryHost;
+import listeners.NoteHost;
+import listeners.PurchaseCallback;
+import listeners.ReaderHost;
+import listeners.SnackbarHost;
+import listeners.SpeechHost;
+import app.work.ValuesWrapper;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.v_2;
+import androidx.appcompat.widget.SearchView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import melsarix.samorazvitie.basic.notification.App;
+import melsarix.samorazvitie.basic.request.receiver.AlertReceiver;
+
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.d_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+public class MainActivity extends AppCompatActivity
+        implements FragmentManager.OnBackStackChangedListener,
+        ActivityListener,
+        CategoryHost,
+        MenuHelperHost,
+        FavouriteHost,
+        NoteHost,
+        NoteCategoryHost,
+        SnackbarHost,
+        ReaderHost,
+        ContentHost,
+        SpeechHost {
+
+    public static final int ZERO_VALUE = 0;
+    public CoordinatorLayout coordinatorLayout;
+    public ServiceLocator navigator;
+    public PremiumChecker premiumChecker;
+    public FragmentManager fragmentManager;
+    public CategoryPresenter menuHelper;
+    public App app;
+    public BillingManager billing;
+    public SpeechEngine tts;
+    public PreferenceStore preferences;
+
+    public final void setupApp() {
+        FragmentManager fmgr = fragmentManager;
+        FragmentTransaction thistransaction = fmgr.beginTransaction();
+        MainFragment mainFragment = new MainFragment();
+        AppHolder.ui().getClass();
+        thistransaction.add(R.id.container, mainFragment, "Main");
+        thistransaction.commit();
+
+        FragmentManager fm = fragmentManager;
+        fm.addOnBackStackChangedListener(this);
+
+        PreferenceStore preferenceStore = navigator.tools().preferences();
+        AppHolder.data().getClass();
+        String date = preferenceStore.getStringSetting("date");
+        if (date == null) {
+            date = "1596304800";
+            PreferenceStore dateStore = navigator.tools().preferences();
+            AppHolder.data().getClass();
+            dateStore.putStringSetting("date", date);
+        }
+
+        PreferenceStore whatsNewStore = navigator.tools().preferences();
+        AppHolder.data().getClass();
+        int differentLanguages = whatsNewStore.getIntSetting("whatsNew");
+
+        PreferenceStore prefs = navigator.tools().preferences();
+        AppHolder.data().getClass();
+        int language = prefs.getIntSetting("language");
+        AppConstants.language = language;
+
+        if (language == 0) {
+            if (differentLanguages == 0) {
+
+                // system languages that get the Russian interface
+                String[] languagesArray = new String[] {
+                        "ru",
+                        "be",
+                        "kk",
+                        "ky",
+                        "tg",
+                        "uz",
+                        "az",
+                        "tk",
+                        "uk",
+                        "sr",
+                        "cs",
+                        "tr"
+                };
+                String current = Resources.getSystem().getConfiguration().locale.getLanguage();
+                int found = 2;
+
+                for (int i = 0; i < languagesArray.length; i++) {
+                    if (languagesArray[i].contains(current)) {
+                        found = 1;
+                        break;
+                    }
+                }
+
+                AppConstants.language =  found;
+
+            } else {
+                AppConstants.language = 1;
+            }
+
+            PreferenceStore preferenceStore1 = navigator.tools().preferences();
+            AppHolder.data().getClass();
+            preferenceStore1.putIntSetting(AppConstants.language, "language");
+        }
+
+        String currentLang = AppConstants.language == 1 ? "ru" : "en";
+        Locale locale = new Locale(currentLang);
+        Locale.setDefault(locale);
+        Resources res = getResources();
+        Configuration config = res.getConfiguration();
+        config.setLocale(locale);
+        res.updateConfiguration(config, res.getDisplayMetrics());
+
+        final int alarmId = 1;
+
+        Intent intent = new Intent(this, AlertReceiver.class);
+        boolean isWorking = (PendingIntent.getBroadcast(
+                this,
+                alarmId,
+                intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
+                        (PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) :
+                        (PendingIntent.FLAG_NO_CREATE))
+                != null);
+
+        if (!isWorking) {
+
+            int currentLanguage = AppConstants.language;
+
+            AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
+
+            Intent intentService = new Intent(this, AlertReceiver.class);
+            intentService.putExtra("alarmId", alarmId);
+
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(
+                    this,
+                    alarmId,
+                    intentService,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+
+            long triggerAtMillis = System.currentTimeMillis() + 600000; // 10 minute
+
+            long interval = currentLanguage == 1 ?
+                    AlarmManager.INTERVAL_DAY * 3 :
+                    AlarmManager.INTERVAL_DAY;
+
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, interval, alarmIntent);
+        }
+
+        tts = new SpeechEngine();
+
+        String speechLanguage = AppConstants.language != 1 ? "en" : "ru";
+        Context context = getApplicationContext();
+
+        tts.textToSpeech = new TextToSpeech(context, new SpeechInitListener(tts, speechLanguage));
+
+        ViewUtils viewUtils = navigator.tools().viewUtils();
+        PreferenceStore prefs1 = navigator.tools().preferences();
+        AppHolder.data().getClass();
+        int pitch = prefs1.getIntSetting("voice-pitch");
+        viewUtils.getClass();
+        float pitchFloat = (pitch + 10) / (float) 10;
+        tts.textToSpeech.setPitch(pitchFloat);
+
+        ViewUtils viewUtils1 = navigator.tools().viewUtils();
+        PreferenceStore prefs2 = navigator.tools().preferences();
+        AppHolder.data().getClass();
+        int rate = prefs2.getIntSetting("voice-speed");
+        viewUtils1.getClass();
+        float rateFloat = (float) (rate + 10) / 10;
+        tts.textToSpeech.setSpeechRate(rateFloat);
+
+        BillingManager billingManager = this.billing;
+        Context ctx = billingManager.context;
+        PurchaseUpdateListener listener = new PurchaseUpdateListener(billingManager);
+        if (ctx == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        billingManager.billingClient = new d_2(true, ctx, listener);
+
+        if (navigator.tools().network().isConnected()) {
+
+            BillingManager billingManager1 = billing;
+            d_2 ac = billingManager1.billingClient;
+            ac.f(new SubscriptionCheckListener(billingManager1, ac));
+
+        } else {
+
+            boolean premium = false;
+            PreferenceStore premiumStore = this.preferences;
+            AppHolder.data().getClass();
+            String stored = premiumStore.getStringSetting("premium");
+            if (stored != null) {
+                // the stored expiry time keeps each digit as a letter
+                StringBuilder builder = new StringBuilder();
+                char[] symbols = stored.toCharArray();
+                for (int i = 0; i < symbols.length; i++) {
+                    String digit = "Z";
+                    String symbol = String.valueOf(symbols[i]);
+                    if (symbol.equals("k")) {
+                        digit = "0";
+                    }
+                    if (symbol.equals("Q")) {
+                        digit = "1";
+                    }
+                    if (symbol.equals("m")) {
+                        digit = "2";
+                    }
+                    if (symbol.equals("T")) {
+                        digit = "3";
+                    }
+                    if (symbol.equals("x")) {
+                        digit = "4";
+                    }
+                    if (symbol.equals("o")) {
+                        digit = "5";
+                    }
+                    if (symbol.equals("F")) {
+                        digit = "6";
+                    }
+                    if (symbol.equals("y")) {
+                        digit = "7";
+                    }
+                    if (symbol.equals("P")) {
+                        digit = "8";
+                    }
+                    if (symbol.equals("d")) {
+                        digit = "9";
+                    }
+                    builder.append(digit);
+                }
+                String decoded = builder.toString();
+                String expiry;
+                if (decoded.contains("Z")) {
+                    expiry = null;
+                } else {
+                    String tail = decoded.substring(decoded.length() - 5);
+                    String head = tail.substring(0, 2);
+                    String rest = tail.substring(2);
+                    String body = decoded.substring(0, decoded.length() - 5);
+                    expiry = head + body.substring(3, body.length() - 3) + rest;
+                }
+                if (expiry != null) {
+                    long expiryMillis = Long.parseLong(expiry);
+                    Date now = Calendar.getInstance().getTime();
+                    Date end = new Date();
+                    end.setTime(expiryMillis);
+                    premium = now.before(end);
+                }
+            }
+
+            AppConstants.premium = premium;
+
+            if (!AppConstants.premium) {
+
+                PreferenceStore preferences = this.preferences;
+                AppHolder.data().getClass();
+                preferences.putStringSetting("premium", null);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        int count = fragmentManager.getBackStackEntryCount();
+        String title;
+        if (count > 0) {
+            title = fragmentManager.getBackStackEntryAt(count - 1).getName();
+        } else {
+            AppHolder.ui().getClass();
+            title = "Main";
+        }
+        AppConstants.currentScreen = title;
+
+        menuHelper.track(title);
+
+        if (!Objects.equals(AppConstants.currentScreen, "Note category")) {
+            ((v_2) getSupportActionBar()).e_4.m(null);
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+
+        preferences = new PreferenceStore(this);
+
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            AppConstants.nightMode = true;
+            setTheme(R.style.Dark);
+        } else {
+            AppConstants.nightMode = false;
+            applyTheme();
+        }
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+
+        int elevation = ZERO_VALUE;
+        getSupportActionBar().setElevation(elevation);
+
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
+
+        fragmentManager = getSupportFragmentManager();
+
+        navigator = new ServiceLocator(this);
+
+        menuHelper = new CategoryPresenter();
+
+        app = (App) getApplicationContext();
+
+        billing = new BillingManager(this);
+
+        premiumChecker = new PremiumChecker();
+
+        AppHolder.ui().getClass();
+        AppConstants.currentScreen = "Main";
+
+        PreferenceStore preferenceStore = navigator.tools().preferences();
+        AppHolder.data().getClass();
+        AppConstants.listSize = preferenceStore.getIntSetting("sizeList");
+
+        billing.listener = new BillingViewListener(this);
+
+        DatabaseHelper db;
+        synchronized (DatabaseHelper.class) {
+            if (DatabaseHelper.instance == null) {
+                DatabaseHelper.instance = new DatabaseHelper(this);
+            }
+            db = DatabaseHelper.instance;
+        }
+        if (!DatabaseHelper.opened) {
+            DatabaseHelper.database = DatabaseHelper.instance.getWritableDatabase();
+            DatabaseHelper.opened = true;
+        }
+        int dbVersion = db.version;
+
+        // move favourites, views and notes out of the old articles table
+        if (dbVersion > 0 && dbVersion < 6) {
+            String articleName;
+            int articleId;
+            int eye;
+            int favourite;
+            String date;
+            String sql;
+            String note;
+
+            if (dbVersion == 1) {
+                sql = "select name from articles where favorite = 1";
+            } else if (dbVersion == 2) {
+                sql = "select name,favourite,eye,date from articles";
+            } else {
+                sql = "select id,favourite,eye,date,note from articles";
+            }
+
+            Cursor myCursor = DatabaseHelper.getDatabase().rawQuery(sql, null);
+
+            navigator.tools().fileCleaner().delete(this.getDatabasePath("my.db").toString());
+            navigator.tools().fileCleaner().delete(this.getDatabasePath("my.db-journal").toString());
+            navigator.tools().fileCleaner().delete(this.getDatabasePath("samorazvitie.db").toString());
+            navigator.tools().fileCleaner().delete(this.getDatabasePath("samorazvitie.db-journal").toString());
+
+            ValuesWrapper wrapper = new ValuesWrapper(1);
+            while (myCursor.moveToNext()) {
+                if (dbVersion == 1) {
+                    articleName = myCursor.getString(myCursor.getColumnIndex("name"));
+                    String query = "select id from article where name = ?";
+                    Cursor oldCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[] {String.valueOf(articleName)});
+                    if (oldCursor.moveToFirst()) {
+                        articleId = oldCursor.getInt(oldCursor.getColumnIndex("id"));
+                        SQLiteDatabase database = DatabaseHelper.getDatabase();
+                        AppHolder.tables().getClass();
+                        database.insert("favourite", null, wrapper.eventValues(articleId, null));
+                    }
+                    oldCursor.close();
+                } else if (dbVersion == 2) {
+                    articleName = myCursor.getString(myCursor.getColumnIndex("name"));
+                    String query = "select id from article where name = ?";
+                    Cursor oldCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[] {String.valueOf(articleName)});
+                    if (oldCursor.moveToFirst()) {
+                        articleId = oldCursor.getInt(oldCursor.getColumnIndex("id"));
+                        favourite = myCursor.getInt(myCursor.getColumnIndex("favourite"));
+                        eye = myCursor.getInt(myCursor.getColumnIndex("eye"));
+                        date = myCursor.getString(myCursor.getColumnIndex("date"));
+                        if (favourite == 1) {
+                            SQLiteDatabase database = DatabaseHelper.getDatabase();
+                            AppHolder.tables().getClass();
+                            database.insert("favourite", null, wrapper.eventValues(articleId, null));
+                        }
+                        if (eye == 1) {
+                            SQLiteDatabase database = DatabaseHelper.getDatabase();
+                            AppHolder.tables().getClass();
+                            database.insert("view", null, wrapper.eventValues(articleId, date));
+                        }
+                    }
+                    oldCursor.close();
+                } else {
+                    articleId = myCursor.getInt(myCursor.getColumnIndex("id"));
+                    favourite = myCursor.getInt(myCursor.getColumnIndex("favourite"));
+                    eye = myCursor.getInt(myCursor.getColumnIndex("eye"));
+                    date = myCursor.getString(myCursor.getColumnIndex("date"));
+                    note = myCursor.getString(myCursor.getColumnIndex("note"));
+                    if (favourite == 1) {
+                        SQLiteDatabase database = DatabaseHelper.getDatabase();
+                        AppHolder.tables().getClass();
+                        database.insert("favourite", null, wrapper.eventValues(articleId, null));
+                    }
+                    if (eye == 1) {
+                        SQLiteDatabase database = DatabaseHelper.getDatabase();
+                        AppHolder.tables().getClass();
+                        database.insert("view", null, wrapper.eventValues(articleId, date));
+                    }
+                    if (note != null && note.length() > 0) {
+                        SQLiteDatabase database = DatabaseHelper.getDatabase();
+                        AppHolder.tables().getClass();
+                        database.insert("note", null, wrapper.noteValues(articleId, note, null));
+                    }
+                }
+            }
+            myCursor.close();
+
+            setupApp();
+        } else {
+            setupApp();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.option, menu);
+
+        CategoryPresenter helper = menuHelper;
+        helper.searchItem = menu.findItem(R.id.item_search);
+        helper.premiumItem = menu.findItem(R.id.item_premium);
+        helper.favouriteItem = menu.findItem(R.id.item_favourite);
+        helper.noteItem = menu.findItem(R.id.item_note);
+        helper.statisticItem = menu.findItem(R.id.item_statistic);
+        helper.settingsItem = menu.findItem(R.id.item_settings);
+        helper.whatsNewItem = menu.findItem(R.id.item_whatsnew);
+        helper.aboutItem = menu.findItem(R.id.item_about);
+        helper.resetItem = menu.findItem(R.id.item_reset);
+        helper.notificationItem = menu.findItem(R.id.item_settings_notification);
+        helper.aboutShareItem = menu.findItem(R.id.item_about_share);
+        helper.materialNoteItem = menu.findItem(R.id.item_material_note);
+        helper.materialAudioItem = menu.findItem(R.id.item_material_audio);
+        helper.materialStopItem = menu.findItem(R.id.item_material_stop);
+        helper.materialFavouriteItem = menu.findItem(R.id.item_material_favourite);
+        helper.materialShareItem = menu.findItem(R.id.item_material_share);
+        (helper.searchView = (SearchView) helper.searchItem.getActionView()).setFocusable(true);
+        helper.searchView.requestFocus();
+        helper.searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+        menuHelper.track("launch");
+
+        SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                String currentScreen = AppConstants.currentScreen;
+                currentScreen.getClass();
+                switch (currentScreen) {
+                    case "Main":
+                        ((MainFragment) fragmentManager.findFragmentByTag(currentScreen))
+                                .contentAdapter
+                                .filter(newText);
+                        break;
+                    case "Favourite":
+                        ((FavouriteFragment) fragmentManager.findFragmentByTag(currentScreen))
+                                .contentAdapter
+                                .filter(newText);
+                        break;
+                    case "Note":
+                        ((NoteFragment) fragmentManager.findFragmentByTag(currentScreen))
+                                .contentAdapter
+                                .filter(newText);
+                        break;
+                    case "Category":
+                        ((CategoryFragment) fragmentManager.findFragmentByTag(currentScreen))
+                                .filter(newText);
+                        break;
+                    case "Statistics":
+                        ((StatisticFragment) fragmentManager.findFragmentByTag(currentScreen))
+                                .contentAdapter
+                                .filter(newText);
+                        break;
+                }
+                return false;
+            }
+        };
+        SearchView searchView = menuHelper.searchView;
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(queryListener);
+        }
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onPause() {
+        if (equals(app.current)) {
+            app.current = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        String[] colors = new String[] {
+                "#292929",
+                "#222222",
+                "#5ea13d",
+                "#039BE5",
+                "#292929"
+        };
+
+        AppConstants.nightMode = !AppConstants.nightMode;
+
+        PreferenceStore preferenceStore2 = preferences;
+        AppHolder.data().getClass();
+        int currentTheme = preferenceStore2.getIntSetting("theme");
+        int themeNumber = AppConstants.nightMode ? 1 : currentTheme - 1;
+        int hexColor = Color.parseColor(colors[themeNumber]);
+
+        ActionBar ab = getSupportActionBar();
+        ColorDrawable color = new ColorDrawable(hexColor);
+        ab.setBackgroundDrawable(color);
+
+        if (AppConstants.nightMode) {
+            setTheme(R.style.Dark);
+        } else {
+            applyTheme();
+        }
+
+        for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+            getSupportFragmentManager().popBackStack();
+        }
+
+        FragmentManager supportManager = getSupportFragmentManager();
+        FragmentTransaction thistransaction = supportManager.beginTransaction();
+        MainFragment mainFragment = new MainFragment();
+
+        AppHolder.ui().getClass();
+        thistransaction.replace(R.id.container, mainFragment, "Main");
+        thistransaction.commit();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (Objects.equals(AppConstants.currentScreen, "Material")) {
+            BottomSheetController bottomSheetController =
+                    ((ArticleFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen)).bottomSheetController;
+            if (bottomSheetController.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                bottomSheetController.collapse();
+                return;
+            }
+        }
+
+        super.onBackPressed();
+
+        if (Objects.equals(AppConstants.currentScreen, "Category")) {
+            String searchFilter = ((CategoryFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen)).pageOffset;
+            if (searchFilter != null && searchFilter.length() > 0) {
+                CategoryPresenter helper = menuHelper;
+                MenuItem searchItem = helper.searchItem;
+                if (searchItem != null) {
+                    searchItem.expandActionView();
+                    helper.searchView.clearFocus();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final SpeechEngine getTts() {
+        return tts;
+    }
+
+    public final void refreshList() {
+        if (Objects.equals(AppConstants.currentScreen, "Main")) {
+            final MainFragment fragment = (MainFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+            ContentAdapter adapter = fragment.contentAdapter;
+            ArrayList contentList = fragment.database.repositories().articles().getArticles();
+            adapter.items.clear();
+            adapter.items.addAll(contentList);
+            adapter.list.notifyDataSetChanged();
+            EmptyListener emptyListener = adapter.emptyListener;
+            if (emptyListener != null) {
+                emptyListener.onEmptyChanged(adapter.items.size() == 0);
+            }
+
+            if (fragment.contentAdapter.getCount() > 0) {
+                fragment.listSizeLabel.setVisibility(View.GONE);
+                if (fragment.receiverRegistered) {
+                    fragment.w().unregisterReceiver(fragment.connectivityReceiver);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        SpeechEngine speechEngine = tts;
+        TextToSpeech engine = speechEngine.textToSpeech;
+        if (engine != null) {
+            engine.stop();
+            speechEngine.textToSpeech.shutdown();
+        }
+        if (equals(app.current)) {
+            app.current = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void updateCategoryItem(int i, boolean selected, boolean pinned, boolean visible) {
+        AppHolder.ui().getClass();
+        CategoryFragment fragment = (CategoryFragment) fragmentManager.findFragmentByTag("Category");
+        fragment.adapter.getItem(i).selected = selected;
+        fragment.adapter.getItem(i).pinned = pinned;
+        fragment.adapter.getItem(i).visible = visible;
+        fragment.adapter.list.notifyItemChanged(i);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case R.id.item_about_share:
+                AppHolder.ui().getClass();
+                AboutFragment aboutFragment = (AboutFragment) fragmentManager.findFragmentByTag("About");
+                ToolBox aboutTools = aboutFragment.database.tools();
+                if (aboutTools.shareHelper == null) {
+                    aboutTools.shareHelper = new ShareHelper(aboutTools.context);
+                }
+                ShareHelper aboutShare = aboutTools.shareHelper;
+                String shareTitle = aboutFragment.getString(R.string.share);
+                String downloadText = aboutFragment.getString(R.string.download_app);
+                AppHolder.share().getClass();
+                aboutShare.share(
+                        shareTitle,
+                        downloadText
+                                + ": https://play.google.com/store/apps/details?id=melsarix.samorazvitie"
+                );
+                break;
+            case R.id.item_material_audio:
+                AppHolder.ui().getClass();
+                ArticleFragment audioFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
+                SpeechPlayer player = audioFragment.speechPlayer;
+                if (player.playing) {
+                    player.stop();
+                    break;
+                }
+                player.playing = true;
+                SpeechListener speechListener = (SpeechListener) player.listener;
+                ArticleFragment.startSpeech(speechListener.fragment);
+                speechListener.fragment.callback.getMenuHelper().setAudioState("play");
+                speechListener.fragment.wakeLock.acquire();
+                break;
+            case R.id.item_material_note:
+                AppHolder.ui().getClass();
+                ArticleFragment noteFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
+                BottomSheetController bottomSheetController = noteFragment.bottomSheetController;
+                if (bottomSheetController.note) {
+                    break;
+                }
+
+                int size = bottomSheetController.bottomSheetBehavior.getState();
+                if (size != BottomSheetBehavior.STATE_EXPANDED) {
+                    int noteVisibility =
+                            bottomSheetController.noteText == null ? View.INVISIBLE :
+                                    View.VISIBLE;
+                    bottomSheetController.clear.setVisibility(noteVisibility);
+                    bottomSheetController.bottomSheetBehavior.setState(
+                            BottomSheetBehavior.STATE_EXPANDED
+                    );
+                } else {
+                    bottomSheetController.collapse();
+                }
+                break;
+            case R.id.item_material_share:
+                AppHolder.ui().getClass();
+                ArticleFragment shareFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
+                ToolBox shareTools = shareFragment.database.tools();
+                if (shareTools.shareHelper == null) {
+                    shareTools.shareHelper = new ShareHelper(shareTools.context);
+                }
+
+                shareTools
+                        .shareHelper
+                        .share(shareFragment.title, shareFragment.text);
+                break;
+            case R.id.item_material_stop:
+                AppHolder.ui().getClass();
+                ArticleFragment stopFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
+                stopFragment.speechPlayer.sendCommand("stop");
+                break;
+            case R.id.item_material_favourite:
+                AppHolder.ui().getClass();
+                ArticleFragment favoriteFragment =
+                        (ArticleFragment) fragmentManager.findFragmentByTag("Material");
+                NoteController favouriteController =
+                        (NoteController) favoriteFragment.database.controllers().editHandler;
+                AppHolder.notes().getClass();
+                favouriteController.toggleFavourite("favourite", favoriteFragment.articleId, favoriteFragment);
+                break;
+            case R.id.item_favourite:
+                AppHolder.ui().getClass();
+                navigator.replaceFragment(
+                        fragmentManager,
+                        new FavouriteFragment(),
+                        "Favourite"
+                );
+                break;
+            case R.id.item_statistic:
+                AppHolder.ui().getClass();
+                navigator.replaceFragment(
+                        fragmentManager,
+                        new StatisticFragment(),
+                        "Statistics"
+                );
+                break;
+            case R.id.item_settings:
+                if (Objects.equals(AppConstants.currentScreen, "Material")) {
+                    ArticleFragment settingsFragment =
+                            (ArticleFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+                    settingsFragment.resumed = true;
+                    SpeechPlayer tts = settingsFragment.speechPlayer;
+                    tts.stop();
+                }
+                AppHolder.ui().getClass();
+                navigator.replaceFragment(
+                        fragmentManager,
+                        new SettingsFragment(),
+                        "Settings"
+                );
+                break;
+            case R.id.item_settings_notification:
+                SettingsFragment notFragment =
+                        (SettingsFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+                int message;
+                if (notFragment.notificationsEnabled) {
+                    notFragment.notificationsEnabled = false;
+                    message = R.string.notifications_disabled;
+                } else {
+                    notFragment.notificationsEnabled = true;
+                    message = R.string.notifications_included;
+                }
+
+                notFragment.callback.showSnackbar(notFragment.getString(message));
+
+                PreferenceStore preferenceStore = notFragment.appCore.tools().preferences();
+                AppHolder.data().getClass();
+                boolean check = notFragment.notificationsEnabled;
+                SharedPreferences share = preferenceStore.prefs = preferenceStore.context.getSharedPreferences("config", MODE_PRIVATE);
+                SharedPreferences.Editor arguments = share.edit();
+                arguments.putBoolean("notification", check);
+                arguments.apply();
+                boolean isNotice = notFragment.notificationsEnabled;
+                MenuItem notificationItem = notFragment.callback.getMenuHelper().notificationItem;
+                if (notificationItem == null) {
+                    break;
+                }
+                notificationItem.setIcon(isNotice ? R.drawable.ic_notification_active : R.drawable.ic_notification);
+                break;
+            case R.id.item_note:
+                AppHolder.ui().getClass();
+                navigator.replaceFragment(
+                        fragmentManager,
+                        new NoteFragment(),
+                        "Note"
+                );
+                break;
+            case R.id.item_premium:
+                if (AppConstants.premium) {
+                    ContentController contentController = (ContentController) navigator.controllers().content;
+                    PurchaseCallback purchaseCallback = new PurchaseCallback() {
+                        @Override
+                        public void onSuccess() {
+                            billing.launchPurchase();
+                        }
+
+                        @Override
+                        public void cancel() {
+                            navigator.tools().launcher().launch(MainActivity.this);
+                        }
+                    };
+
+                    contentController.startPurchase(true, null, purchaseCallback);
+                    break;
+                }
+                SkuDetails details = billing.skuDetails;
+                if (details != null) {
+                    ContentController contentController = (ContentController) navigator.controllers().content;
+                    PurchaseCallback purchaseCallback = new PurchaseCallback() {
+                        @Override
+                        public void onSuccess() {
+                            billing.launchPurchase();
+                        }
+
+                        @Override
+                        public void cancel() {
+                            navigator.tools().launcher().launch(MainActivity.this);
+                        }
+                    };
+
+                    contentController.startPurchase(false, details, purchaseCallback);
+                    break;
+                }
+                if (navigator.tools().network().isConnected()) {
+                    BillingManager billingManager = MainActivity.this.billing;
+                    d_2 ac = billingManager.billingClient;
+                    ac.f(new SubscriptionCheckListener(billingManager, ac));
+
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    handler.postDelayed(new DelayedRunnable(ZERO_VALUE, MainActivity.this), 2000);
+                    break;
+                }
+                showSnackbar(getString(R.string.no_internet_connection));
+                break;
+            case R.id.item_reset:
+                if (Objects.equals(AppConstants.currentScreen, "Favourite")) {
+                    FavouriteFragment favouriteFragment2 = (FavouriteFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+                    ContentController clearController = (ContentController) favouriteFragment2.database.controllers().content;
+                    String clearTitle = favouriteFragment2.getString(R.string.clear_favorites);
+                    String clearMessage = favouriteFragment2.getString(R.string.are_you_sure_to_clear_favourites);
+                    clearController.dialogs.confirm(
+                            clearTitle,
+                            clearMessage,
+                            new ResetListener(clearController, favouriteFragment2)
+                    );
+                }
+                if (Objects.equals(AppConstants.currentScreen, "Statistics")) {
+                    StatisticFragment statisticFragment = (StatisticFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+                    ContentController statisticController = (ContentController) statisticFragment.database.controllers().content;
+                    String resetTitle = statisticFragment.getString(R.string.reset_statistics);
+                    String resetMessage = statisticFragment.getString(R.string.are_you_sure_to_reset_statistics);
+                    statisticController.dialogs.confirm(
+                            resetTitle,
+                            resetMessage,
+                            new ResetListener(statisticController, statisticFragment)
+                    );
+                }
+                break;
+            case R.id.item_whatsnew:
+                ((ContentController) navigator.controllers().content).dialogs.show();
+                break;
+            case R.id.item_about:
+                AppHolder.ui().getClass();
+                navigator.replaceFragment(
+                        fragmentManager,
+                        new AboutFragment(),
+                        "About"
+                );
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        app.current = this;
+
+        BillingManager billingManager = this.billing;
+        d_2 ac = billingManager.billingClient;
+        ac.d(
+                "subs",
+                new PurchaseQueryListener(billingManager)
+        );
+    }
+
+    @Override
+    public final CategoryPresenter getMenuHelper() {
+        return menuHelper;
+    }
+
+    public final void applyTheme() {
+        PreferenceStore prefStore = preferences;
+        AppHolder.data().getClass();
+        int selectedTheme = prefStore.getIntSetting("theme");
+        switch(selectedTheme) {
+            case 1:
+                setTheme(R.style.Light);
+                break;
+            case 2:
+                setTheme(R.style.Dark);
+                break;
+            case 3:
+                setTheme(R.style.Lime);
+                break;
+            case 4:
+                setTheme(R.style.Sea);
+                break;
+            case 5:
+                setTheme(R.style.Night);
+                break;
+            case 6:
+                setTheme(R.style.Crimson);
+                break;
+
+        }
+    }
+
+    @Override
+    public final void showSnackbar(final String message) {
+        Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).show();
+    }
+}
