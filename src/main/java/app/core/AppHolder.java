@@ -1,0 +1,58 @@
+package app.core;
+
+/**
+ * Holder of the app's key groups. The calls left in the code only check that a group is there;
+ * each accessor returns the one shared holder.
+ */
+public final class AppHolder {
+
+    private static final AppHolder INSTANCE = new AppHolder();
+
+    public static AppHolder ui() {
+        return INSTANCE;
+    }
+
+    public static AppHolder data() {
+        return INSTANCE;
+    }
+
+    public static AppHolder tables() {
+        return INSTANCE;
+    }
+
+    public static AppHolder share() {
+        return INSTANCE;
+    }
+
+    public static AppHolder notes() {
+        return INSTANCE;
+    }
+
+    public static AppHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppHolder instance() {
+        return INSTANCE;
+    }
+
+    public static AppHolder current() {
+        return INSTANCE;
+    }
+
+    public static AppHolder getTables() {
+        return INSTANCE;
+    }
+
+    public static AppHolder getActions() {
+        return INSTANCE;
+    }
+
+    public static AppHolder getScreens() {
+        return INSTANCE;
+    }
+
+    public static AppHolder getColumns() {
+        return INSTANCE;
+    }
+}
