@@ -1,9 +1,8 @@
 package app.adapter;
 
-import app.AppHolder;
+import app.core.AppHolder;
 import app.billing.AppConstants;
 import app.model.ArticleItem;
-import app.ui.ItemClickHandler;
 import app.viewholder.ItemViewHolder;
 
 import android.view.LayoutInflater;
@@ -29,7 +28,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 	 * Must be set before any row is clicked. The click listeners dereference it without a null
 	 * check.
 	 */
-	public ItemClickHandler clickHandler;
+	public app.callback.ItemClickListener clickHandler;
 	/**
 	 * Read when holders are created and bound. Changing it does not change the layout of holders
 	 * that already exist. A null mode throws NullPointerException at the first equals call.
@@ -119,7 +118,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				// Sizes are a base plus AppConstants.textSizeOffset. For example, an offset of 2
 				// turns the base 14 into 16.
 				itemViewHolder.titleView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.date);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.dateTitle);
 			}
 		}
 		else {
@@ -143,7 +142,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			if (modeMain.equals("main")) {
 				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
 				itemViewHolder.counterView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
 				// Holders are recycled, so every branch sets the counter's visibility explicitly.
 				// The first row always shows its counter: the count alone, or "count / +new" when
 				// newCount is positive, for example 12 and 3 give "12 / +3". Other rows show
@@ -181,8 +180,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				// The existing params object is changed in place. Wide items get
 				// AppConstants.billboardItemWidth, and others get -2, which is WRAP_CONTENT.
 				final ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
-				boolean wide = articleItem.isWide;
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
+				boolean wide = articleItem.placeholder;
 				if (wide) {
 					wide = true;
 				}
@@ -190,7 +189,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					wide = false;
 				}
 				if (wide) {
-					layoutParams.width = AppConstants.billboardItemWidth;
+					layoutParams.width = AppConstants.screenWidth;
 				}
 				else {
 					layoutParams.width = -2;
@@ -207,16 +206,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				itemViewHolder.countView.setTextSize((float)(13 + AppConstants.textSizeOffset));
 				itemViewHolder.summaryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
 				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
-				itemViewHolder.descriptionView.setText((CharSequence)articleItem.description);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
+				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
 				itemViewHolder.categoryLabelView.setText((CharSequence)str);
 				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
 				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
 				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
-				itemViewHolder.durationView.setText((CharSequence)androidx.activity.result.a_2.f("(").append(articleItem.minutes).append(" ").append(str2).append(")")
+				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(str2).append(")")
 						.toString());
 				// GONE removes the badge from layout entirely, unlike the INVISIBLE counter.
-				if (articleItem.showBadge) {
+				if (articleItem.onServer) {
 					itemViewHolder.badgeView.setVisibility(0);
 				}
 				else {
@@ -259,13 +258,13 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				itemViewHolder.countView.setTextSize((float)(13 + AppConstants.textSizeOffset));
 				itemViewHolder.summaryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
 				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
-				itemViewHolder.descriptionView.setText((CharSequence)articleItem.description);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
+				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
 				itemViewHolder.categoryLabelView.setText((CharSequence)str);
 				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
 				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
 				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
-				itemViewHolder.durationView.setText((CharSequence)androidx.activity.result.a_2.f("(").append(articleItem.minutes).append(" ").append(str2).append(")")
+				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(str2).append(")")
 						.toString());
 				if (articleItem.isViewed) {
 					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
@@ -291,7 +290,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			if (modeNote.equals("note")) {
 				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
 				itemViewHolder.countView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
 				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
 			}
 			final String modeNoteCategory = this.mode;
@@ -301,8 +300,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			if (modeNoteCategory.equals("note category")) {
 				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
 				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
-				itemViewHolder.descriptionView.setText((CharSequence)articleItem.description);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
+				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
 				if (articleItem.isViewed) {
 					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
 				}
@@ -329,9 +328,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
 				itemViewHolder.categoryView.setTextSize((float)(12 + AppConstants.textSizeOffset));
 				itemViewHolder.statisticsView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.title);
+				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
 				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
-				itemViewHolder.statisticsView.setText((CharSequence)articleItem.statisticsText);
+				itemViewHolder.statisticsView.setText((CharSequence)articleItem.time);
 			}
 			// New listeners are created on every bind with the current position. They replace
 			// those left from the item this recycled holder showed before.

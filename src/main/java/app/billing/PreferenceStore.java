@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-import common.AppHolder;
+import app.core.AppHolder;
 
 /**
  * Each call re-reads the private "config" preferences into prefs, so prefs stays null until the

@@ -1,10 +1,10 @@
 package app.billing;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class PurchaseAcknowledgeListener implements b_2 {
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
 	public final Purchase purchase;
 	public final BillingManager manager;
 
@@ -13,11 +13,11 @@ public final class PurchaseAcknowledgeListener implements b_2 {
 		this.purchase = purchase;
 	}
 
-	public final void a(g_2 billingResult) {
+	public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
 		// Only the first entry of a() is compared with "premium". Any other outcome leaves premium
 		// state unchanged.
-		if (billingResult.b == 0 && ((String) this.purchase.a().get(0)).equals("premium")) {
-			this.manager.premiumListener.onPremiumChanged(this.purchase.c.optLong("purchaseTime"), true);
+		if (billingResult.getResponseCode() == 0 && ((String) this.purchase.getSkus().get(0)).equals("premium")) {
+			this.manager.premiumListener.onPremiumChanged(this.purchase.getPurchaseTime(), true);
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package app.billing;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class SkuDetailsListener implements l_2 {
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
 	public final BillingManager manager;
 
 	public SkuDetailsListener(BillingManager billingManager) {
@@ -14,12 +14,12 @@ public final class SkuDetailsListener implements l_2 {
 	}
 
 	@Override
-	public final void a(g_2 billingResult, ArrayList arrayList) {
+	public final void onSkuDetailsResponse(BillingResult billingResult, List arrayList) {
 		// Keeps the last entry whose c() is "premium". A failed result or a null list leaves
 		// premiumDetails unchanged.
-		if (billingResult.b == 0 && arrayList != null) {
-			for (SkuDetails skuDetails : (ArrayList<SkuDetails>) arrayList) {
-				if (skuDetails.c().equals("premium")) {
+		if (billingResult.getResponseCode() == 0 && arrayList != null) {
+			for (SkuDetails skuDetails : (List<SkuDetails>) arrayList) {
+				if (skuDetails.getSku().equals("premium")) {
 					this.manager.premiumDetails = skuDetails;
 				}
 			}

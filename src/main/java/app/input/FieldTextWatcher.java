@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.util.TextUtil;
 
 /**
  * Keeps Save enabled only while the trimmed, first-letter-capitalised field text differs from the
@@ -38,12 +37,11 @@ public final class FieldTextWatcher implements TextWatcher {
         this.updating = true;
         // Reads the owner's field rather than the Editable argument and trims it, so "  ab "
         // becomes "ab".
-        this.owner.currentText = this.owner.inputField.getText().toString().trim();
+        this.owner.currentText = this.owner.editText.getText().toString().trim();
         // Empty text after trimming is left as is, since substring(0, 1) would throw on it.
         if (!TextUtils.isEmpty(this.owner.currentText)) {
             // Upper-case the first letter
-            String capitalized = TextUtil.concat(
-                    this.owner.currentText.substring(0, 1).toUpperCase(),
+            String capitalized = this.owner.currentText.substring(0, 1).toUpperCase() + (
                     this.owner.currentText.length() > 1 ? this.owner.currentText.substring(1) : ""
             );
             // Only currentText is changed; the field keeps its typed text, so "ab" shows as typed

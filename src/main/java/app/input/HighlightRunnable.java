@@ -24,7 +24,7 @@ public final class HighlightRunnable implements Runnable {
             case 0: {
                 CategoryPresenter presenter = (CategoryPresenter) first;
                 String position = (String) second;
-                presenter.view.highlight(position);
+                presenter.searchView.setQuery(position, false);
                 break;
             }
             default:

@@ -1,11 +1,13 @@
 package app.input;
 
+import android.view.View;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Tells the panel whether the bottom sheet is fully expanded.
  */
-public final class SheetStateCallback extends BottomSheetBehavior.d_2 {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final SearchPanel owner;
 
     public SheetStateCallback(SearchPanel searchPanel) {
@@ -13,11 +15,11 @@ public final class SheetStateCallback extends BottomSheetBehavior.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onStateChanged(View bottomSheet, int state) {
         SearchPanel searchPanel;
         // State 3 is BottomSheetBehavior's expanded state; dragging, settling and every other
         // state count as not expanded.

@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
-import core.AppHolder;
+import app.core.AppHolder;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final String language;

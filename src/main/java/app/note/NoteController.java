@@ -13,9 +13,8 @@ import app.dialog.MessageHolder;
 import app.internal.CacheOwner;
 import app.internal.StreamReader;
 import app.io.IoUtils;
-import app.listener.DataChangeListener;
+import app.callback.DataChangeListener;
 import app.storage.DatabaseHelper;
-import app.text.Concat;
 import app.ui.MaterialFragment;
 import app.util.AppUtils;
 import app.work.ValuesWrapper;
@@ -26,8 +25,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.widget.k1_2;
+import androidx.appcompat.app.AlertDialog;
 
 import melsarix.samorazvitie.R;
 
@@ -35,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Field types depend on the constructor. The Context constructor fills these fields with DAOs and
@@ -49,7 +48,7 @@ public final class NoteController {
     public Object presenter;
 
     // Checks the required fields, then adds or edits the note and notifies the listener
-    public final void saveNote(boolean isNew, String section, String kind, String[] requiredFields, ValuesHolder valuesHolder, DataChangeListener dataChangeListener, g_2 dialog, MessageHolder messageHolder, int articleId, int position) {
+    public final void saveNote(boolean isNew, String section, String kind, String[] requiredFields, ValuesHolder valuesHolder, DataChangeListener dataChangeListener, AlertDialog dialog, MessageHolder messageHolder, int articleId, int position) {
         String message;
         ((AppState) this.presenter).secondaryCallback = messageHolder;
         final AppState appState = (AppState) this.presenter;
@@ -79,7 +78,7 @@ public final class NoteController {
                     textView.setVisibility(0);
                     textView.setText(message);
                 } else {
-                    appState.primaryCallback.showMessage(message);
+                    appState.primaryCallback.onSentenceChanged(message);
                 }
                 return;
             }
@@ -95,7 +94,7 @@ public final class NoteController {
             addDao.getClass();
             // Adding returns silently, with no message, unless the check of currentSection against
             // "Material" passes.
-            if (!k1_2.c(AppConstants.currentSection, "Material")) {
+            if (!Objects.equals(AppConstants.currentScreen, "Material")) {
                 return;
             }
             AppUtils appUtils = addDao.appUtils;
@@ -105,7 +104,7 @@ public final class NoteController {
             // A non-deleted note with the same text in the same category as the article blocks the
             // insert. The article id is written into the condition, while the text is passed as an
             // argument.
-            if (addDao.exists(categoryType + " n inner join article a on n.article = a.id", Concat.join(androidx.activity.result.a_2.f("n.text = ? and a.cat = (select cat from article where id = "), addDao.articleId, ") and n.del = 0"), new String[]{valuesHolder.values.getAsString("text")})) {
+            if (addDao.exists(categoryType + " n inner join article a on n.article = a.id", "n.text = ? and a.cat = (select cat from article where id = " + addDao.articleId + ") and n.del = 0", new String[]{valuesHolder.values.getAsString("text")})) {
                 String string = addDao.context.getString(R.string.note_exist_in_category);
                 MessageHolder holder = addDao.messageHolder;
                 if (holder != null) {
@@ -114,13 +113,13 @@ public final class NoteController {
                     textView2.setText(string);
                     return;
                 }
-                addDao.listener.showMessage(string);
+                addDao.listener.onSentenceChanged(string);
                 return;
             }
             int noteArticleId = addDao.articleId;
             appUtils.getClass();
             String categoryType2 = AppUtils.getCategoryType();
-            ValuesWrapper valuesWrapper = addDao.valuesWrapper;
+            ValuesWrapper valuesWrapper = addDao.valuesHolder;
             String asString = valuesHolder.values.getAsString("text");
             addDao.presenter.getClass();
             String table = categoryType2;
@@ -130,8 +129,8 @@ public final class NoteController {
             String noteSection = addDao.section;
             String noteKind = addDao.kind;
             AppHolder.getActions().getClass();
-            ((ContentValues) addDao.valuesWrapper.values).put("id", Integer.valueOf(newId));
-            listener.onDataChanged(noteSection, noteKind, "add", (ContentValues) addDao.valuesWrapper.values);
+            ((ContentValues) addDao.valuesHolder.values).put("id", Integer.valueOf(newId));
+            listener.onDataChanged(noteSection, noteKind, "add", (ContentValues) addDao.valuesHolder.values);
             // The dialog is optional and is dismissed only after a successful save.
             if (dialog != null) {
                 dialog.dismiss();
@@ -148,7 +147,7 @@ public final class NoteController {
         editDao.messageHolder = messageHolder;
         editDao.getClass();
         // Editing proceeds only for the "Material" or "Note category" sections.
-        if (!k1_2.c(AppConstants.currentSection, "Material") && !k1_2.c(AppConstants.currentSection, "Note category")) {
+        if (!Objects.equals(AppConstants.currentScreen, "Material") && !Objects.equals(AppConstants.currentScreen, "Note category")) {
             return;
         }
         AppUtils appUtils2 = editDao.appUtils;
@@ -157,7 +156,7 @@ public final class NoteController {
         AppHolder.getTables().getClass();
         // The same duplicate check as for adding, except that notes of this article are excluded.
         // Saving unchanged text therefore does not report a duplicate.
-        if (editDao.exists(categoryType3 + " n inner join article a on n.article = a.id", Concat.join(androidx.activity.result.a_2.f("n.text = ? and a.cat = (select cat from article where id = "), editDao.articleId, ") and n.article != ? and n.del = 0"), new String[]{valuesHolder.values.getAsString("text"), String.valueOf(editDao.articleId)})) {
+        if (editDao.exists(categoryType3 + " n inner join article a on n.article = a.id", "n.text = ? and a.cat = (select cat from article where id = " + editDao.articleId + ") and n.article != ? and n.del = 0", new String[]{valuesHolder.values.getAsString("text"), String.valueOf(editDao.articleId)})) {
             String string2 = editDao.context.getString(R.string.note_exist_in_category);
             MessageHolder holder2 = editDao.messageHolder;
             if (holder2 != null) {
@@ -166,19 +165,19 @@ public final class NoteController {
                 textView3.setText(string2);
                 return;
             }
-            editDao.listener.showMessage(string2);
+            editDao.listener.onSentenceChanged(string2);
             return;
         }
         appUtils2.getClass();
         String categoryType4 = AppUtils.getCategoryType();
         // The wrapper's values are cleared first, so the update writes only the "text" column.
-        ValuesWrapper valuesWrapper2 = editDao.valuesWrapper;
+        ValuesWrapper valuesWrapper2 = editDao.valuesHolder;
         String asString2 = valuesHolder.values.getAsString("text");
         ((ContentValues) valuesWrapper2.values).clear();
         ((ContentValues) valuesWrapper2.values).put("text", asString2);
         // Rows are matched by article, not by note id. Every note row of the article gets the new
         // text.
-        editDao.update(categoryType4, (ContentValues) editDao.valuesWrapper.values, androidx.activity.result.a_2.f("article = ").append(editDao.articleId).toString());
+        editDao.update(categoryType4, (ContentValues) editDao.valuesHolder.values, new StringBuilder("article = ").append(editDao.articleId).toString());
         DataChangeListener listener2 = editDao.listener;
         String editSection = editDao.section;
         String editKind = editDao.kind;
@@ -213,32 +212,31 @@ public final class NoteController {
         } else {
             table = "view";
         }
-        Cursor cursor = statusDao2.query(table, "id", androidx.activity.result.a_2.f("article = ").append(statusDao2.articleId).toString(), true, null);
-        // The query does not filter on "del", so any existing row counts, including one already
-        // marked deleted.
+        Cursor cursor = statusDao2.query(table, "id", new StringBuilder("article = ").append(statusDao2.articleId).toString(), true, null);
+        // The query skips rows marked deleted, so a deleted mark is added again as a new row.
         if (cursor.moveToFirst()) {
             int recordId = cursor.getInt(cursor.getColumnIndex("id"));
-            ((ContentValues) statusDao2.valuesWrapper.values).clear();
-            ((ContentValues) statusDao2.valuesWrapper.values).put("del", Integer.valueOf(1));
-            ContentValues contentValues = (ContentValues) statusDao2.valuesWrapper.values;
+            ((ContentValues) statusDao2.valuesHolder.values).clear();
+            ((ContentValues) statusDao2.valuesHolder.values).put("del", Integer.valueOf(1));
+            ContentValues contentValues = (ContentValues) statusDao2.valuesHolder.values;
             DatabaseHelper databaseHelper = statusDao2.databaseHelper;
             String where = "id = " + recordId;
             databaseHelper.getClass();
             DatabaseHelper.getDatabase().update(table, contentValues, where, null);
         } else {
-            ValuesWrapper valuesWrapper = statusDao2.valuesWrapper;
+            ValuesWrapper valuesWrapper = statusDao2.valuesHolder;
             int recordArticleId = statusDao2.articleId;
             statusDao2.presenter.getClass();
             String insertTable = table;
-            statusDao2.insert(valuesWrapper.viewValues(recordArticleId, DateProvider.getDate()), insertTable);
+            statusDao2.insert(valuesWrapper.eventValues(recordArticleId, DateProvider.getDate()), insertTable);
             status = 1;
         }
         AppHolder.getScreens().getClass();
         AppHolder.getActions().getClass();
-        ((ContentValues) statusDao2.valuesWrapper.values).clear();
-        ((ContentValues) statusDao2.valuesWrapper.values).put("status", Integer.valueOf(status));
+        ((ContentValues) statusDao2.valuesHolder.values).clear();
+        ((ContentValues) statusDao2.valuesHolder.values).put("status", Integer.valueOf(status));
         // The values are cleared just above, so the fragment receives only "status".
-        materialFragment.onDataChanged("view", type, "toggle", (ContentValues) statusDao2.valuesWrapper.values);
+        materialFragment.onDataChanged("view", type, "toggle", (ContentValues) statusDao2.valuesHolder.values);
     }
 
     /**

@@ -8,7 +8,8 @@ import app.content.SettingsStore;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import melsarix.samorazvitie.R;
 
@@ -23,15 +24,14 @@ public final class ServiceLocator {
     public final Context context;
 
     // Replaces the container's fragment and adds the transaction to the back stack under the tag
-    public static void replaceFragment(w manager, Fragment fragment, String tag) {
+    public static void replaceFragment(FragmentManager manager, Fragment fragment, String tag) {
         manager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-        transaction.d(R.id.container, fragment, tag);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, fragment, tag);
         // If h is false, the transaction is not committed and IllegalStateException is thrown.
-        if (transaction.h) {
-            transaction.g = true;
-            transaction.i = tag;
-            transaction.f();
+        if (transaction.isAddToBackStackAllowed()) {
+            transaction.addToBackStack(tag);
+            transaction.commit();
             return;
         }
         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");

@@ -26,7 +26,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
 	
 	public DatabaseHelper(Context context){
 		// Uses file "database.db" at schema version 6. A stored file with a lower version goes to
-		// onUpgrade, not onCreate, so new tables added here will not reach it.
+		// onUpgrade, which creates the tables it lacks.
 		super(context, "database.db", null, 6);
 	}
 
@@ -75,8 +75,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
 	@Override
     public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion){
 		
-		// only the old version is remembered; the tables are left as they are
+		// the old version is remembered, so its data can be moved into the tables created here
 		version = oldVersion;
+		onCreate(db);
 		
 	}
 

@@ -36,16 +36,16 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 		final View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
-		((MainActivity)this.w()).v().a(this.getString(R.string.about_app));
-        this.database = new ServiceLocator(this.y());
+		((MainActivity)this.requireActivity()).getSupportActionBar().setTitle(this.getString(R.string.about_app));
+        this.database = new ServiceLocator(this.requireContext());
         this.instagramView = inflate.findViewById(R.id.imageViewInstagram);
         this.ratingBar = inflate.findViewById(R.id.ratingBar);
         this.titleView = inflate.findViewById(R.id.textView);
         this.policyView = inflate.findViewById(R.id.textViewPolicy);
         // Sizes add the global offset: with an offset of 2 the title is 18 sp and the policy 15
         // sp.
-        this.titleView.setTextSize(16 + AppConstants.globalTextSize);
-        this.policyView.setTextSize(13 + AppConstants.globalTextSize);
+        this.titleView.setTextSize(16 + AppConstants.textSizeOffset);
+        this.policyView.setTextSize(13 + AppConstants.textSizeOffset);
         // Touch listeners return false, so the click handlers below still fire.
         this.instagramView.setOnTouchListener(new ImageTouchListener(this));
         this.policyView.setOnTouchListener(new PressAnimationListener(this));
@@ -56,8 +56,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public final void L() {
-        D = true;
+	public final void onDetach() {
+        super.onDetach();
         // host is null from here, so links opened later get a null host.
         this.host = null;
 	}
@@ -69,7 +69,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		default:
 			break;
 		case R.id.imageViewInstagram: {
-			final LinkOpener opener = this.database.tools().links();
+			final LinkOpener opener = this.database.getCacheHelper().links();
 			// Throws ClassCastException if the host is set but is not also a LinkHost.
 			final LinkHost linkHost = (LinkHost)this.host;
 			Keys.urls();
@@ -77,7 +77,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 			break;
 		}
 		case R.id.textViewPolicy: {
-			final LinkOpener opener = this.database.tools().links();
+			final LinkOpener opener = this.database.getCacheHelper().links();
 			final LinkHost linkHost = (LinkHost)this.host;
 			Keys.urls();
             opener.openUrl("https://app-site.example/policy", ((Context) opener.context).getString(R.string.browser_not_found), linkHost);

@@ -1,7 +1,9 @@
 package app.ui;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.adapter.ItemListAdapter;
-import app.listener.ItemClickListener;
+import app.callback.ItemClickListener;
 import app.model.ArticleItem;
 import app.note.ServiceLocator;
 
@@ -33,8 +35,8 @@ public final class ArticleClickListener implements ItemClickListener
         // ArticleFragment.
         if (item.placeholder) return;
         
-        androidx.fragment.app.w fm = fragment.w().r();
-        ArticleFragment article = ArticleFragment.newInstance(0, item.id, "Main", item.name);
-        ServiceLocator.openFragment(fm, article, "Material");
+        FragmentManager fm = fragment.requireActivity().getSupportFragmentManager();
+        MaterialFragment article = MaterialFragment.newInstance(0, item.id, "Main", item.name);
+        ServiceLocator.replaceFragment(fm, article, "Material");
     }
 }

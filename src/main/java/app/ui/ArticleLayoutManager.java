@@ -11,18 +11,18 @@ public final class ArticleLayoutManager extends LinearLayoutManager
    public ArticleLayoutManager(MainFragment fragment)
    {
       // Orientation 0 is LinearLayoutManager.HORIZONTAL, which gives the sideways billboard.
-      super(0);
+      super(fragment.requireContext(), HORIZONTAL, false);
       owner = fragment;
    }
    
    //Плавная прокрутка через собственный скроллер
    @Override
-   public void T0(RecyclerView list, int position)
+   public void smoothScrollToPosition(RecyclerView list, RecyclerView.State state, int position)
    {
       // Each smooth scroll to a position goes through TopSmoothScroller and its density-based
       // speed.
-      TopSmoothScroller linearSmoothScroller = new TopSmoothScroller(owner.y());
-      linearSmoothScroller.a = position;
-      U0(linearSmoothScroller);
+      TopSmoothScroller linearSmoothScroller = new TopSmoothScroller(owner.requireContext());
+      linearSmoothScroller.setTargetPosition(position);
+      startSmoothScroll(linearSmoothScroller);
    }
 }

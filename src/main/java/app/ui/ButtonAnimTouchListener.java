@@ -17,9 +17,9 @@ public final class ButtonAnimTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Only DOWN and UP animate; MOVE, CANCEL and other actions leave the button alone.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.animButton.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_up));
+            owner.mineHubView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_up));
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            owner.animButton.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_down));
+            owner.mineHubView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_down));
         }
         // Returning false lets the button still deliver its click.
         return false;

@@ -4,8 +4,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import app.listener.ItemClickListener;
+import app.callback.ItemClickListener;
 import app.note.ServiceLocator;
 import app.storage.ArticleDao;
 
@@ -34,7 +35,7 @@ public final class CategoryClickListener implements ItemClickListener
         if (position == 1)
         {
             //Открываем случайную статью
-            ArticleDao articleDao = fragment.database.getSettings().getMainDao();
+            ArticleDao articleDao = fragment.database.getSettings().dao();
             // "random() limit 1" is passed as the order clause, so at most one random row comes
             // back. With no articles nothing opens, but the cursor is still closed.
             Cursor cursor = articleDao.query("article", "id,name", null, true, "random() limit 1");
@@ -42,16 +43,16 @@ public final class CategoryClickListener implements ItemClickListener
             {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
-                androidx.fragment.app.w fm = fragment.w().r();
-                ArticleFragment article = ArticleFragment.newInstance(0, id, "Main", name);
-                ServiceLocator.openFragment(fm, article, "Material");
+                FragmentManager fm = fragment.requireActivity().getSupportFragmentManager();
+                MaterialFragment article = MaterialFragment.newInstance(0, id, "Main", name);
+                ServiceLocator.replaceFragment(fm, article, "Material");
             }
             cursor.close();
         } 
         else
         {
            //Открываем выбранную категорию
-           androidx.fragment.app.w fm = fragment.w().r();
+           FragmentManager fm = fragment.requireActivity().getSupportFragmentManager();
            // CategoryFragment receives id and name through its arguments under the keys "id" and
            // "name".
            int id = fragment.contentAdapter.getItem(position).id;
@@ -60,8 +61,8 @@ public final class CategoryClickListener implements ItemClickListener
            Bundle bundle = new Bundle();
            bundle.putInt("id", id);
            bundle.putString("name", name);
-           category.b0(bundle);
-           ServiceLocator.openFragment(fm, category, "Category");
+           category.setArguments(bundle);
+           ServiceLocator.replaceFragment(fm, category, "Category");
         }
     }
 }

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.AppConstants;
-import app.callback.CategoryHost;
+import listeners.CategoryHost;
 import app.callback.ItemClickListener;
-import app.dialog.CategoryPresenter;
-import app.dialog.HighlightRunnable;
+import app.input.CategoryPresenter;
+import app.input.HighlightRunnable;
 import app.list.ArticleAdapter;
 import app.list.EmptyStateView;
 import app.note.ServiceLocator;
@@ -50,15 +50,15 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 		Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.fragment_category, container, false);		
-		((MainActivity) w()).v().a(g.getString("name"));
+		((MainActivity) requireActivity()).getSupportActionBar().setTitle(requireArguments().getString("name"));
 		sortingText = v.findViewById(R.id.textViewSorting);
         recyclerView = v.findViewById(R.id.recyclerView);
-		categoryId = g.getInt("id");	
+		categoryId = requireArguments().getInt("id");	
 		// Storage is created only once per instance. Later view rebuilds reuse it.
-		if (!viewCreated) storage = new ServiceLocator(y());		
+		if (!viewCreated) storage = new ServiceLocator(requireContext());		
 		// The mixed-articles check runs only for a positive category id and not after a restore.
 		if (!hasRestored && categoryId > 0) {
-		ArticleDao articleDao = storage.getSettings().countDao();
+		ArticleDao articleDao = storage.getSettings().dao();
 		// Sorting is offered only when the category has articles on both sides of the server threshold
         if (articleDao.count("article", 
 			"cat = " + categoryId + " and server > 300") > 0			
@@ -67,12 +67,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 			hasMixedArticles = true;			
 			// The saved sort mode is read only when the label is shown. Otherwise sortMode keeps
 			// its default of 1.
-			sortMode = storage.getCacheHelper().preferences().getIntSetting("sorting");
+			sortMode = storage.getCacheHelper().getPreferences().getIntSetting("sorting");
 			sortingText.setVisibility(View.VISIBLE);
 			updateSortLabel();
 		}
 		}
-		wordLimit = storage.getCacheHelper().preferences().getIntSetting("words");
+		wordLimit = storage.getCacheHelper().getPreferences().getIntSetting("words");
 		if (!viewCreated) {
 		emptyView = new EmptyStateView();
 		emptyView.iconRes = R.drawable.ic_article_empty;
@@ -91,7 +91,6 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 			categoryId, sortMode,  wordLimit,  pageOffset);
 		}
         adapter.recyclerView = recyclerView;
-        adapter.clickListener = new CategoryClickListener(this);
         adapter.setup("category", this);
 		if (adapter.getCount() == 0) emptyView.setVisible(true);
 		sortingText.setTextSize(AppConstants.textSizeOffset + 14);
@@ -101,20 +100,20 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	@Override
-    public final void L() {
-        D = true;
+    public final void onDetach() {
+        super.onDetach();
         activityCallback = null;
     }		
 	
     @Override
-    public final void N() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         if (hasRestored) {
             // When restored, the highlight of the pending query is posted to the anchor view. It
             // runs later on the UI thread, not inside this call.
-            CategoryPresenter presenter = activityCallback.getPresenter();
+            CategoryPresenter presenter = activityCallback.getMenuHelper();
             String query = pendingQuery;
-            View anchor = presenter.anchorView;
+            View anchor = presenter.searchView;
             if (anchor != null) {
                 anchor.post(new HighlightRunnable(0, presenter, query));
             }
@@ -125,10 +124,10 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     }
 	
 	@Override
-	public final void openMaterial(int position) {
+	public final void onItemClick(int position) {
 	// Marks that a material was opened from here. N() clears the flag.
 	refreshPending = true;			    	
-	storage.replaceFragment(w().r(),			    	 
+	storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	 
 	MaterialFragment.newInstance(
 			position,			
 			adapter.getItem(position).id,				   	   
@@ -137,7 +136,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onItemLongPress(int position) {}
+	public final void onItemLongClick(int position) {}
 		
 	@Override
 	public final void onClick(View v) {
@@ -154,7 +153,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 		}
 		
 		// The chosen mode is stored so the next category view starts with it.
-		storage.getCacheHelper().preferences().putIntSetting(sortMode, "sorting");		
+		storage.getCacheHelper().getPreferences().putIntSetting(sortMode, "sorting");		
 		updateSortLabel();
 			
 		adapter.items = storage.getSettings()
@@ -181,5 +180,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 		} else {			
 		sortingText.setText(R.string.all);
 		}
+	}
+
+	/** Filters the list by the search query; a query is kept, and set again when the screen returns. */
+	public final void filter(String query) {
+		pendingQuery = query;
+		hasRestored = query != null && query.length() > 0;
+		adapter.filter(query);
 	}
 }

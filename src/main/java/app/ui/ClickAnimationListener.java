@@ -9,9 +9,9 @@ import melsarix.samorazvitie.R;
 
 public final class ClickAnimationListener implements View.OnTouchListener
 {
-    public final ArticleFragment fragment;
+    public final MaterialFragment fragment;
     
-    public ClickAnimationListener(ArticleFragment object)
+    public ClickAnimationListener(MaterialFragment object)
     {
         fragment = object;
     }
@@ -25,10 +25,10 @@ public final class ClickAnimationListener implements View.OnTouchListener
         // animation.
         if (event.getAction() == MotionEvent.ACTION_UP)
         {
-            animation = AnimationUtils.loadAnimation(fragment.y(), R.anim.click_up);
+            animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.click_up);
         } else
         {
-            animation = AnimationUtils.loadAnimation(fragment.y(), R.anim.click_down);
+            animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.click_down);
         }
         
         image.startAnimation(animation);

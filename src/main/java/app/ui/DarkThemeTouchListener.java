@@ -18,9 +18,9 @@ public final class DarkThemeTouchListener implements View.OnTouchListener {
         // Every action except ACTION_UP, moves and cancel included, plays the press-down
         // animation. Returning false keeps clicks working.
         if (event.getAction() == MotionEvent.ACTION_UP)
-            owner.darkThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_up));
+            owner.darkThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_up));
         else
-            owner.darkThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_down));
+            owner.darkThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_down));
         return false;
     }
 }

@@ -32,7 +32,7 @@ public final class DeferredActionRunnable implements Runnable {
                 MainFragment fragment = (MainFragment) first;
                 ItemListAdapter adapter = (ItemListAdapter) second;
                 // Move the list to its last item
-                fragment.itemList.n0(adapter.getItemCount() - 1);
+                fragment.billboardList.smoothScrollToPosition(adapter.getItemCount() - 1);
                 return;
             case 1:
                 bg0.b((bg0) first, (ViewPager2) second);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import i2.SearchPanel;
+import app.input.SearchPanel;
 import j2.WordsSource;
 
 public final class DispatchClickListener implements View.OnClickListener {
@@ -21,13 +21,13 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MainFragment main = (MainFragment) target;
-                main.appCore.getCacheHelper().getAppLauncher().openPackage("melsarix.words", (WordsSource) main.callback);
+                main.database.getCacheHelper().getAppLauncher().openPackage("melsarix.words", (WordsSource) main.listener);
                 return;
             default:
                 SearchPanel panel = (SearchPanel) target;
                 // A tap outside the search field only drops its focus.
-                if (panel.searchInput.isFocused())
-                    panel.searchInput.clearFocus();
+                if (panel.editText.isFocused())
+                    panel.editText.clearFocus();
         }
     }
 }

@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.DataChangeListener;
-import app.callback.FavouriteHost;
+import listeners.FavouriteHost;
 import app.callback.ItemClickListener;
 import app.list.ArticleAdapter;
 import app.list.EmptyStateView;
 import app.model.ArticleItem;
 import app.note.ServiceLocator;
 import app.storage.ArticleDao;
-import app.util.ArticleText;
+import app.util.AppUtils;
 
 import melsarix.samorazvitie.MainActivity;
 import melsarix.samorazvitie.R;
@@ -43,10 +43,10 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.fragment_favourite, container, false);				
-		androidx.appcompat.app.v_2 actionBar = (androidx.appcompat.app.v_2) ((MainActivity) w()).v();
-		actionBar.a(actionBar.a.getString(R.string.favourites));
+		androidx.appcompat.app.ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+		actionBar.setTitle(getString(R.string.favourites));
 		
-		storage = new ServiceLocator(y());
+		storage = new ServiceLocator(requireContext());
 		EmptyStateView emptyView = new EmptyStateView();
 		emptyView.iconRes = R.drawable.ic_star_empty;
         emptyView.message = getString(R.string.no_articles);
@@ -58,8 +58,8 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
         adapter.setup("favourite", new ItemClickListener() {
 			
 			@Override
-		    public final void openMaterial(int n) {				
-		     storage.replaceFragment(w().r(),			    	
+		    public final void onItemClick(int n) {				
+		     storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	
 		    	MaterialFragment.newInstance(		    			
 		    			0,			    	
 		    			adapter.getItem(n).id,			    	   
@@ -68,12 +68,12 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		    }	
 
 			@Override
-			public final void onItemLongPress(int n) {}
+			public final void onItemLongClick(int n) {}
         });		
-		activityCallback.getPresenter().update();
+		activityCallback.getMenuHelper().update();
 		// The clear action is offered only when there is something to clear.
 		if (adapter.getCount() > 0) {				
-		MenuItem menuItem = activityCallback.getPresenter().clearItem;		
+		MenuItem menuItem = activityCallback.getMenuHelper().clearItem;		
 		if (menuItem != null) menuItem.setVisible(true);		
 		}
 		if (adapter.getCount() == 0) emptyView.setVisible(true);		
@@ -87,7 +87,7 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		ArticleDao dao = storage.getSettings().dao();
 		// Words read per minute. A zero setting makes the division below throw
 		// ArithmeticException.
-		int wordsPerMinute = storage.getCacheHelper().preferences().getIntSetting("words");
+		int wordsPerMinute = storage.getCacheHelper().getPreferences().getIntSetting("words");
 		
 		// Favourites whose article or category is marked deleted are excluded by the join
 		// conditions.
@@ -120,20 +120,20 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
         // Word count of the text without HTML tags
         int words = text.replaceAll("<(.*?)\\>", "").split(" ").length;
         // The item keeps a preview of the text, not the raw HTML.
-        String plain = ArticleText.toPreview(text);
+        String plain = AppUtils.stripHtml(text);
 		// Integer division happens before rounding, so 450 words at 200 per minute gives 2.
 		int minutes = Math.round(words / wordsPerMinute);
-        String plural = ArticleText.formatWordCount(words);
+        String plural = AppUtils.getWordsForm(words);
 		
 			ArticleItem item = new ArticleItem();
             item.id = id;
             item.name = name;
             item.text = plain;
-            item.categoryName = host;
+            item.category = host;
             item.count = words;
             item.minutes = minutes;
-            item.wordsLabel = plural;
-            item.viewed = viewed;
+            item.summary = plural;
+            item.isViewed = viewed;
             item.hasNote = noted;
             // A server value above 300 marks the article as on the server.
             item.onServer = server > 300;
@@ -154,8 +154,8 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 	}
 	
 	@Override
-    public final void L() {
-        D = true;
+    public final void onDetach() {
+        super.onDetach();
         activityCallback = null;
     }
 	
@@ -167,11 +167,11 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
     if (data.equals("view") && action
 	.equals("clear")) {
 
-	MenuItem menuItem = activityCallback.getPresenter().clearItem;
+	MenuItem menuItem = activityCallback.getMenuHelper().clearItem;
 
 	if (menuItem != null) menuItem.setVisible(false);
 
-	activityCallback.showMessage(getString(R.string.all_articles_removed));
+	activityCallback.showSnackbar(getString(R.string.all_articles_removed));
 
 	adapter.items.clear();
 	adapter.listAdapter.notifyDataSetChanged();
@@ -182,5 +182,5 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 	}
     
 	@Override
-	public final void onFilterChanged(String query) {}
+	public final void onSentenceChanged(String query) {}
 }

@@ -24,11 +24,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
 		// included, plays click_down.
 		if (event.getAction() == 1) {
             target = aboutFragment.instagramView;
-			context = aboutFragment.y();
+			context = aboutFragment.requireContext();
 			id = R.anim.click_up;
 		} else {
             target = aboutFragment.instagramView;
-			context = aboutFragment.y();
+			context = aboutFragment.requireContext();
 			id = R.anim.click_down;
 		}
         target.startAnimation(AnimationUtils.loadAnimation(context, id));

@@ -18,9 +18,9 @@ public final class LightThemeTouchListener implements View.OnTouchListener {
         // Any action other than ACTION_UP, including moves and cancel, restarts the press-down
         // animation. Returning false keeps click listeners working.
         if (event.getAction() == MotionEvent.ACTION_UP)
-            owner.lightThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_up));
+            owner.lightThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_up));
         else
-            owner.lightThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_down));
+            owner.lightThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_down));
         return false;
     }
 }

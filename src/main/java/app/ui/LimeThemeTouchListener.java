@@ -18,9 +18,9 @@ public final class LimeThemeTouchListener implements View.OnTouchListener {
         // Anything but ACTION_UP replays the press-down animation, even during moves. False is
         // returned so the click listener still fires.
         if (event.getAction() == MotionEvent.ACTION_UP)
-            owner.limeThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_up));
+            owner.limeThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_up));
         else
-            owner.limeThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_down));
+            owner.limeThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_down));
         return false;
     }
 }

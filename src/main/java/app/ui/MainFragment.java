@@ -24,16 +24,16 @@ import androidx.gridlayout.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemListAdapter;
-import app.billing.AlarmCompat;
+import app.billing.AlarmScheduler;
 import app.billing.AppConstants;
 import app.billing.PackageChecker;
 import app.billing.PreferenceStore;
 import app.billing.ReminderScheduler;
-import app.listener.ActivityListener;
+import listeners.ActivityListener;
 import app.model.ArticleItem;
 import app.note.ServiceLocator;
 import app.storage.ArticleDao;
-import app.view.ArticleAdapter;
+import app.list.ArticleAdapter;
 import melsarix.samorazvitie.MainActivity;
 import melsarix.samorazvitie.R;
 import melsarix.samorazvitie.basic.request.receiver.AlertReceiver;
@@ -76,7 +76,7 @@ public class MainFragment extends Fragment
 		View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 		
 		//Setting toolbar title
-		((MainActivity) w()).v().a(E(R.string.app_name));
+		((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.app_name));
 		
 		refreshLayout = rootView.findViewById(R.id.linearLayoutRefresh);
 		appGrid = rootView.findViewById(R.id.gridLayoutApps);
@@ -86,9 +86,9 @@ public class MainFragment extends Fragment
 		billboardList = rootView.findViewById(R.id.recyclerViewBillboard);
 		
 		//Initializing necessary variables, services
-		reminderScheduler = new ReminderScheduler(y());
-		database = new ServiceLocator(y());
-		appChecker = new PackageChecker(y());
+		reminderScheduler = new ReminderScheduler(requireContext());
+		database = new ServiceLocator(requireContext());
+		appChecker = new PackageChecker(requireContext());
 		
 		//Category list
 		contentAdapter = new ArticleAdapter();
@@ -123,15 +123,15 @@ public class MainFragment extends Fragment
 		}
 		
 		//Remembering the screen width
-		Display display = w().getWindowManager().getDefaultDisplay();
+		Display display = requireActivity().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
 		// Width in pixels of the default display, stored globally in AppConstants.
 		AppConstants.screenWidth = size.x;
 		
-		contentAdapter.items = database.getSettings().getListDao().getCategories();
+		contentAdapter.items = database.getSettings().dao().getCategories();
 		contentAdapter.recyclerView = articleList;
-		contentAdapter.bind("main", new CategoryClickListener(this));
+		contentAdapter.setup("main", new CategoryClickListener(this));
 		
 		//Initializing variables required for if the list is empty
 		if (contentAdapter.getCount() == 0)
@@ -142,20 +142,18 @@ public class MainFragment extends Fragment
 			// is registered to start loading once the network is back.
 			PreferenceStore preferences = database.getCacheHelper().getPreferences();
 			//Loading new server data
-			if (preferences.getString("sync-date") == null)
+			if (preferences.getStringSetting("sync-date") == null)
 			{
 				//Receiving intent of internet connection restored
 				receiverRegistered = true;
-				w().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+				requireActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 			}
 		}
-		
-		y();
 		
 		//Horizontal billboard of current articles
       ArticleLayoutManager layoutManager = new ArticleLayoutManager(MainFragment.this);
 		billboardList.setLayoutManager(layoutManager);
-		ArticleDao listDao = database.getSettings().getListDao();
+		ArticleDao listDao = database.getSettings().dao();
 		ArrayList<ArticleItem> data = new ArrayList<>();
 		// Only articles dated today or later, newest first.
 		Cursor cursor = listDao.query("article", "id,name", "date >= current_date", true, "date desc");
@@ -195,15 +193,15 @@ public class MainFragment extends Fragment
 		billboardList.setAdapter(billboardAdapter);
       // On reaching the right end, this listener posts a TaskRunnable that uses the last position
       // again.
-      billboardList.l(new ScrollEndListener(billboardAdapter));
+      billboardList.addOnScrollListener(new ScrollEndListener(billboardAdapter));
 
       billboardList.setOnTouchListener(new TouchUpListener(this, billboardAdapter));
 
       //Intercepting touches while the list is being dragged
-      billboardList.p.add(new TouchInterceptor());
+      billboardList.addOnItemTouchListener(new TouchInterceptor());
 		
 		//Opening the selected article
-		billboardAdapter.clickListener = new ArticleClickListener(this, billboardAdapter);
+		billboardAdapter.clickHandler = new ArticleClickListener(this, billboardAdapter);
 		
 		//Jumping to the last element
 		if (billboardAdapter.getItemCount() > 0)
@@ -213,7 +211,7 @@ public class MainFragment extends Fragment
 			// uses 4.
 			int count = billboardAdapter.getItemCount();
 			count = count - 1;
-			billboardList.n0(count);
+			billboardList.smoothScrollToPosition(count);
 		}
 		
 		//Links to other applications
@@ -221,7 +219,7 @@ public class MainFragment extends Fragment
 
 		mineHubView.setOnTouchListener(new ButtonAnimTouchListener(this));
 
-		astiWordView.setOnClickListener(new MultiClickListener(0, this));
+		astiWordView.setOnClickListener(new DispatchClickListener(0, this));
 
 		mineHubView.setOnClickListener(new MineHubClickListener(this));
 
@@ -229,9 +227,9 @@ public class MainFragment extends Fragment
 	}
 
 	@Override
-	public void L()
+	public void onDetach()
 	{
-		D = true;
+		super.onDetach();
 		listener = null;
 	}
 
@@ -267,7 +265,7 @@ public class MainFragment extends Fragment
             // The trigger time is the current time, so the load starts at once.
             if (sdk >= Build.VERSION_CODES.M)
             {
-               AlarmCompat.setExactAllowWhileIdle(alarmManager, currentTime, broadcast);
+               AlarmScheduler.scheduleExact(alarmManager, currentTime, broadcast);
             }
             else
             {
@@ -275,7 +273,7 @@ public class MainFragment extends Fragment
             }
             // listener is set only when the attached context implements ActivityListener, and L()
             // clears it.
-            if (listener != null) listener.showMessage(E(R.string.getting_data));
+            if (listener != null) listener.showSnackbar(getString(R.string.getting_data));
          }
       }
    };

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k1_2;
+import java.util.Objects;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
@@ -33,24 +33,24 @@ import ads.InterstitialEvents;
 import ads.InterstitialLoader;
 import ads.LoadCallback;
 import app.billing.AppConstants;
-import billing.FontList;
+import app.billing.ViewUtils;
 import app.billing.PreferenceStore;
-import controls.CategoryPresenter;
-import controls.DeleteTouchListener;
+import app.input.CategoryPresenter;
+import app.dialog.DeleteTouchListener;
 import controls.NoteFocusListener;
-import controls.NoteWatcher;
-import controls.SearchPanel;
-import controls.SheetCallback;
-import controls.Speaker;
+import app.input.FieldTextWatcher;
+import app.input.SearchPanel;
+import app.input.SheetStateCallback;
+import app.input.SpeechEngine;
 import controls.SpeechQueue;
 import controls.TopTouchListener;
 import fullscreen.FullscreenAd;
-import hosts.ActivityListener;
-import hosts.DataChangeListener;
+import listeners.ActivityListener;
+import app.callback.DataChangeListener;
 import keys.Keys;
 import app.note.ServiceLocator;
 import app.storage.ArticleDao;
-import tasks.DelayedTask;
+import callbacks.DelayedRunnable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.yandex.mobile.ads.common.AdRequest;
@@ -89,7 +89,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
                 MaterialFragment.this.speechPlayer.control("stop");
 			}
 			if (message.what == 2) {
-                if (MaterialFragment.this.database.tools().network().isConnected()) {
+                if (MaterialFragment.this.database.getCacheHelper().getNetwork().isConnected()) {
 					if (!AppConstants.premium) {
                         final AdLoader adLoader = MaterialFragment.this.adLoader;
 						// No new AdMob request is made while an ad is still held.
@@ -105,7 +105,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 				}
 			}
 			if (message.what == 3) {
-                if (MaterialFragment.this.database.tools().network().isConnected()) {
+                if (MaterialFragment.this.database.getCacheHelper().getNetwork().isConnected()) {
 					if (!AppConstants.premium) {
                         final InterstitialLoader interstitialLoader = MaterialFragment.this.interstitialLoader;
 						final InterstitialAd interstitialAd = interstitialLoader.ad;
@@ -130,8 +130,8 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 
 	/** Shows a loaded ad, preferring the AdMob one, and resets the ad counter. */
 	@Override
-	public final void J() {
-        D = true;
+	public final void onDestroy() {
+        super.onDestroy();
 		this.speechPlayer.control("back");
 		if (this.adPending) {
             final AdLoader adLoader = this.adLoader;
@@ -141,17 +141,17 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 			else {
                 this.interstitialLoader.ad.show();
 			}
-			final PreferenceStore preferences = this.database.tools().preferences();
+			final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
             Keys.prefs();
             // Stores 1 as the counter: six counted openings raise it to 7, and the seventh then
             // requests an ad.
-            preferences.putInt(1, "block-ad");
+            preferences.putIntSetting(1, "block-ad");
 		}
 	}
 
 	@Override
-	public final void L() {
-        D = true;
+	public final void onDetach() {
+        super.onDetach();
         // host is null from here on, so no host call may follow.
         this.host = null;
 	}
@@ -159,23 +159,23 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
 		final View inflate = layoutInflater.inflate(R.layout.fragment_material, viewGroup, false);
-		((MainActivity)this.w()).v().a(this.g.getString("name"));
-        this.articleId = this.g.getInt("id", 1);
-        this.position = this.g.getInt("position", 0);
-        this.sourceScreen = this.g.getString("from");
+		((MainActivity)this.requireActivity()).getSupportActionBar().setTitle(this.requireArguments().getString("name"));
+        this.articleId = this.requireArguments().getInt("id", 1);
+        this.position = this.requireArguments().getInt("position", 0);
+        this.sourceScreen = this.requireArguments().getString("from");
         this.titleView = inflate.findViewById(R.id.textViewTitle);
         this.textView = inflate.findViewById(R.id.textViewText);
         this.imageView = inflate.findViewById(R.id.imageView);
         this.repeatImageView = inflate.findViewById(R.id.imageViewInternetRepeat);
         this.internetLayout = inflate.findViewById(R.id.linearLayoutInternet);
         this.scrollView = inflate.findViewById(com.yandex.mobile.ads.R.id.scrollView);
-        this.database = new ServiceLocator(this.y());
+        this.database = new ServiceLocator(this.requireContext());
         this.handler = new Handler(this.messageCallback);
         // Level 1 is PARTIAL_WAKE_LOCK; creating the lock does not acquire it.
-        this.wakeLock = ((PowerManager)this.w().getSystemService("power")).newWakeLock(1, "MyApp::MyWakelockTag");
+        this.wakeLock = ((PowerManager)this.requireActivity().getSystemService("power")).newWakeLock(1, "MyApp::MyWakelockTag");
         (this.speechPlayer = new SpeechQueue()).listener = new SpeechListener(this);
 		final SearchPanel bottomSheetController;
-        (this.bottomSheetController = bottomSheetController = new SearchPanel(this.y())).listener = new SheetListener(this);
+        (this.bottomSheetController = bottomSheetController = new SearchPanel(this.requireContext())).listener = new SheetListener(this);
         bottomSheetController.sheetView = inflate.findViewById(R.id.bottomSheet);
         final ViewGroup.LayoutParams layoutParams;
 		// The sheet view must be a direct CoordinatorLayout child with BottomSheetBehavior, or
@@ -183,35 +183,33 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		if (!((layoutParams = bottomSheetController.sheetView.getLayoutParams()) instanceof CoordinatorLayout.LayoutParams)) {
 			throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
 		}
-		final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)layoutParams).mBehavior;
+		final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)layoutParams).getBehavior();
 		if (!(behavior instanceof BottomSheetBehavior)) {
 			throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
 		}
         bottomSheetController.behavior = (BottomSheetBehavior)behavior;
-        bottomSheetController.behavior.B(5);
+        bottomSheetController.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetController.topView = inflate.findViewById(com.yandex.mobile.ads.R.id.top);
         bottomSheetController.editText = inflate.findViewById(R.id.editText);
         bottomSheetController.deleteView = inflate.findViewById(R.id.imageViewDelete);
         // Bound to the main looper so sheet messages run on the UI thread whichever thread sends
         // them.
         bottomSheetController.handler = new Handler(Looper.getMainLooper(), bottomSheetController.handlerCallback);
-        bottomSheetController.editText.addTextChangedListener(new NoteWatcher(bottomSheetController));
+        bottomSheetController.editText.addTextChangedListener(new FieldTextWatcher(bottomSheetController));
         bottomSheetController.editText.setOnFocusChangeListener(new NoteFocusListener(bottomSheetController));
-        bottomSheetController.sheetView.setOnClickListener(new IndexedClickListener(1, bottomSheetController));
-		final SheetCallback sheetCallback = new SheetCallback(bottomSheetController);
-		if (!bottomSheetController.behavior.P.contains(sheetCallback)) {
-            bottomSheetController.behavior.P.add(sheetCallback);
-		}
+        bottomSheetController.sheetView.setOnClickListener(new DispatchClickListener(1, bottomSheetController));
+		final SheetStateCallback sheetCallback = new SheetStateCallback(bottomSheetController);
+        bottomSheetController.behavior.addBottomSheetCallback(sheetCallback);
         bottomSheetController.deleteView.setOnTouchListener(new DeleteTouchListener(bottomSheetController));
         bottomSheetController.topView.setOnTouchListener(new TopTouchListener(bottomSheetController));
         bottomSheetController.deleteView.setOnClickListener(bottomSheetController);
         bottomSheetController.topView.setOnClickListener(bottomSheetController);
         // Needs host set by onAttach; a context that is not an ActivityListener leaves it null and
         // this throws.
-        this.host.speech().tts.setOnUtteranceProgressListener(new SpeechProgressListener(this));
-        (this.interstitialLoader = new InterstitialLoader(this.y())).listener = new PlaybackListener(this);
-        (this.adLoader = new AdLoader(this.y())).listener = new DelayedAdListener(this);
-		final ArticleDao articles = this.database.storage().articles();
+        this.host.getTts().tts.setOnUtteranceProgressListener(new SpeechProgressListener(this));
+        (this.interstitialLoader = new InterstitialLoader(this.requireContext())).listener = new PlaybackListener(this);
+        (this.adLoader = new AdLoader(this.requireContext())).listener = new DelayedAdListener(this);
+		final ArticleDao articles = this.database.getSettings().dao();
 		final int articleId = this.articleId;
         Keys.tables();
 		final Cursor cursor = articles.query("article", "server,name,text", "id = " + articleId, true, null);
@@ -252,14 +250,14 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
             this.bottomSheetController.note = note;
             this.bottomSheetController.editText.setText(note);
 			final MenuItem menuItem;
-			if ((menuItem = this.host.toolbar().favouriteItem) != null) {
+			if ((menuItem = this.host.getMenuHelper().materialFavouriteItem) != null) {
 				int icon = R.drawable.ic_star;
 				if (isFavourite) {
 					icon = R.drawable.ic_star_active;
 				}
 				menuItem.setIcon(icon);
 			}
-            this.host.toolbar().setNoteVisible(note != null);
+            this.host.getMenuHelper().setNoteVisible(note != null);
 		}
 		cursor.close();
 		// Removes "*", "#" and the dotted abbreviations т.д., т.е., т.п. so their dots do not
@@ -267,27 +265,27 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		this.sentences = this.text.trim().replaceAll("\\*|#|т\\.д\\.|т\\.е\\.|т\\.п\\.", "").split("\\.");
         // onDone stops playback once the queue index reaches this count.
         this.speechPlayer.count = this.sentences.length;
-		final PreferenceStore preferences = this.database.tools().preferences();
+		final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
-        this.blockAdCount = preferences.getInt("block-ad");
+        this.blockAdCount = preferences.getIntSetting("block-ad");
 		// Values outside 0..7 become 6 and are stored, so one counted opening brings the counter
 		// to 7.
 		if (7 < this.blockAdCount || this.blockAdCount < 0) {
             this.blockAdCount = 6;
-			final PreferenceStore store = this.database.tools().preferences();
+			final PreferenceStore store = this.database.getCacheHelper().getPreferences();
             Keys.prefs();
-            store.putInt(this.blockAdCount, "block-ad");
+            store.putIntSetting(this.blockAdCount, "block-ad");
 		}
-		final PreferenceStore fontPreferences = this.database.tools().preferences();
+		final PreferenceStore fontPreferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
-		final int font = fontPreferences.getInt("font");
-        this.database.tools().fonts();
-		final Typeface createFromAsset = Typeface.createFromAsset(this.w().getAssets(), "fonts/" + FontList.fileName(font));
+		final int font = fontPreferences.getIntSetting("font");
+        this.database.getProvider();
+		final Typeface createFromAsset = Typeface.createFromAsset(this.requireActivity().getAssets(), "fonts/" + ViewUtils.fontFileFor(font));
         this.titleView.setTypeface(createFromAsset);
         this.textView.setTypeface(createFromAsset);
-		final PreferenceStore sizePreferences = this.database.tools().preferences();
+		final PreferenceStore sizePreferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
-		final int textSize = sizePreferences.getInt("sizeMaterial");
+		final int textSize = sizePreferences.getIntSetting("sizeMaterial");
         // The title is 4 sp above the body: a stored size of 2 gives 22 sp and 18 sp.
         this.titleView.setTextSize(textSize + 20);
         this.textView.setTextSize(textSize + 16);
@@ -304,11 +302,11 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		// nothing to resume.
 		if (this.resumed) {
 			if (this.savedSentenceIndex > 0) {
-                this.host.toolbar().setPlayerState("resume");
+                this.host.getMenuHelper().setPlayerState("resume");
                 this.speechPlayer.index = this.savedSentenceIndex;
 			}
 			else {
-                this.host.toolbar().setPlayerState("default");
+                this.host.getMenuHelper().setPlayerState("default");
 			}
 		}
 		else {
@@ -317,7 +315,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		}
         this.repeatImageView.setOnTouchListener(new ClickAnimationListener(this));
         this.imageView.setOnClickListener(new ViewedClickListener(this));
-        this.repeatImageView.setOnClickListener(new ToggleListener2(this));
+        this.repeatImageView.setOnClickListener(v -> this.showTipOrAd());
 		return inflate;
 	}
 
@@ -332,7 +330,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 
 	/** Speaks the current sentence and moves the queue to the next one. */
 	public static void speakNext(final MaterialFragment materialFragment) {
-		final Speaker speaker = materialFragment.host.speech();
+		final SpeechEngine speaker = materialFragment.host.getTts();
 		// index must be below sentences.length; onDone compares it with count before calling here.
 		final String sentence = materialFragment.sentences[materialFragment.speechPlayer.index].trim();
         Keys.utterances();
@@ -349,19 +347,19 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	public final void showTipOrAd() {
 		// Premium users and articles with a server value of 300 or less skip the connection check.
 		if (this.textLength > 300 && !AppConstants.premium) {
-			if (!this.database.tools().network().isConnected()) {
+			if (!this.database.getCacheHelper().getNetwork().isConnected()) {
                 // Offline: the player is disabled and the retry layout shown, and neither the
                 // counter nor the tip is touched.
-                this.host.toolbar().disablePlayer();
+                this.host.getMenuHelper().disablePlayer();
                 this.internetLayout.setVisibility(0);
 				return;
 			}
-            this.host.toolbar().setPlayerState("default");
+            this.host.getMenuHelper().setPlayerState("default");
             this.internetLayout.setVisibility(8);
             this.incrementBlockAd();
 		}
 		else {
-            this.host.toolbar().setPlayerState("default");
+            this.host.getMenuHelper().setPlayerState("default");
 			if (!AppConstants.premium) {
                 this.incrementBlockAd();
 			}
@@ -371,14 +369,14 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 
 	public final void showTip() {
 		final int[] array = new int[1];
-		final PreferenceStore preferences = this.database.tools().preferences();
+		final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
 		// The tip is shown only while the stored tip value is below 1.
-		if ((array[0] = preferences.getInt("tip")) < 1) {
+		if ((array[0] = preferences.getIntSetting("tip")) < 1) {
             this.onSentenceChanged(this.getString(R.string.look_what_i_can_do));
-            this.bottomSheetController.tipCallback = new TipCallback(this, array);
+            this.bottomSheetController.tipCallback = new TipShownCallback(this, array);
             // DelayedTask 1 runs on the main looper 4000 ms after the tip message.
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(1, this), 4000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(1, this), 4000L);
 		}
 	}
 
@@ -391,15 +389,15 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		}
 		else {
             ++this.blockAdCount;
-			final PreferenceStore preferences = this.database.tools().preferences();
+			final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
             Keys.prefs();
-            preferences.putInt(this.blockAdCount, "block-ad");
+            preferences.putIntSetting(this.blockAdCount, "block-ad");
 		}
 	}
 
 	@Override
 	public final void onSentenceChanged(final String message) {
-        this.host.showMessage(message);
+        this.host.showSnackbar(message);
         this.bottomSheetController.editText.setText(this.bottomSheetController.note);
 	}
 
@@ -431,9 +429,9 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
             Keys.changes();
 			if (table.equals("favourite")) {
 				this.favourite = (contentValues.getAsInteger("status") == 1);
-				final CategoryPresenter presenter = this.host.toolbar();
+				final CategoryPresenter presenter = this.host.getMenuHelper();
 				final boolean favourite = this.favourite;
-				final MenuItem item = presenter.favouriteItem;
+				final MenuItem item = presenter.materialFavouriteItem;
 				if (item != null) {
 					int icon = R.drawable.ic_star;
 					if (favourite) {
@@ -450,7 +448,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 				bottomSheetController.note = null;
 				bottomSheetController.editText.setText(null);
                 this.bottomSheetController.editing = false;
-                this.host.toolbar().setNoteVisible(false);
+                this.host.getMenuHelper().setNoteVisible(false);
 			}
 		}
         Keys.actions();
@@ -466,13 +464,13 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 			final String newNote = contentValues.getAsString("text");
 			bottomSheetController.savedNote = previousNote;
 			bottomSheetController.note = newNote;
-            this.host.toolbar().setNoteVisible(true);
+            this.host.getMenuHelper().setNoteVisible(true);
             this.onSentenceChanged(this.getString(R.string.saved));
             this.bottomSheetController.editing = false;
 		}
 		// The list row at position is updated only when k1_2.c accepts sourceScreen and
 		// "Category".
-		if (k1_2.c(this.sourceScreen, "Category")) {
+		if (Objects.equals(this.sourceScreen, "Category")) {
             this.host.updateCategoryItem(this.position, this.viewed, this.favourite, this.bottomSheetController.note != null);
 		}
 	}
@@ -487,7 +485,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		arguments.putInt("position", position);
 		arguments.putInt("id", articleId);
 		arguments.putString("name", name);
-		fragment.b0(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 }

@@ -14,6 +14,6 @@ public final class MineHubClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The fragment's callback must be a WordsSource, or this cast throws.
-        owner.appCore.getCacheHelper().getAppLauncher().openPackage("melsarix.minehub", (WordsSource) owner.callback);
+        owner.database.getCacheHelper().getAppLauncher().openPackage("melsarix.minehub", (WordsSource) owner.listener);
     }
 }

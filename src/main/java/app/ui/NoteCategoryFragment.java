@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.widget.k1_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +21,8 @@ import app.billing.AppConstants;
 import app.billing.ValuesHolder;
 import app.callback.DataChangeListener;
 import app.callback.ItemClickListener;
-import app.callback.NoteCategoryHost;
-import app.content.CacheHelper;
+import listeners.NoteCategoryHost;
+import app.content.ContentEditor;
 import app.content.ContentController;
 import app.content.NoteUpdateTask;
 import app.dialog.ActionDialog;
@@ -44,6 +42,7 @@ import melsarix.samorazvitie.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists the notes of one category, newest first. Rows are updated in place when a note is edited
@@ -59,26 +58,26 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 		Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.fragment_note_category, container, false);		
-		((MainActivity) w()).v().a(g.getString("name"));
-		((androidx.appcompat.app.v_2) ((MainActivity) w()).v())
-                .e_4.m(getString(R.string.notes));
+		((MainActivity) requireActivity()).getSupportActionBar().setTitle(requireArguments().getString("name"));
+		((MainActivity) requireActivity()).getSupportActionBar()
+                .setSubtitle(getString(R.string.notes));
 		// This local is captured by the anonymous listener below, so it must stay effectively
 		// final.
-		ServiceLocator storage = new ServiceLocator(y());
+		ServiceLocator storage = new ServiceLocator(requireContext());
 		EmptyStateView emptyView = new EmptyStateView();
 		emptyView.iconRes = R.drawable.ic_note_empty;
         emptyView.message = getString(R.string.no_notes);
 		emptyView.attach(v);
 		adapter = new ArticleAdapter();
-		adapter.items = setNoteList(storage.getSettings().dao(), g.getInt("id"));
+		adapter.items = setNoteList(storage.getSettings().dao(), requireArguments().getInt("id"));
 		adapter.emptyCallback = new NoteEmptyListener(emptyView);
         adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         adapter.setup("note category", new ItemClickListener() {
 			
 			@Override
-		    public final void openMaterial(int n) {				
+		    public final void onItemClick(int n) {				
 		     // The article opens with position 0 and "Note category" as its origin.
-		     storage.replaceFragment(w().r(),			    	
+		     storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	
 		    	MaterialFragment.newInstance(		    			
 		    			0,			    	
 		    			adapter.getItem(n).id,			    	   
@@ -87,11 +86,11 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 		    }	
 
 			@Override
-			public final void onItemLongPress(int n) {
+			public final void onItemLongClick(int n) {
 				
-				ContentController controller = (ContentController) storage.getDatabase().controller;
+				ContentController controller = (ContentController) storage.getDatabase().content;
 				String[] columns = {"text"};
-				CacheHelper cacheHelper = storage.getCacheHelper();
+				ContentEditor cacheHelper = storage.getCacheHelper();
 				// The values holder is created on first use and shared through the cache helper.
 				// It is cleared first so nothing from an earlier dialog carries over.
 				if (cacheHelper.values == null) {
@@ -111,11 +110,11 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 				// The dialog shown depends on the current screen name. "Main" uses the shared
 				// dialog, while "Material" and "Note category" build the layout below. Any other
 				// screen shows nothing.
-				if (k1_2.c(AppConstants.currentScreen, "Main")) {
+				if (Objects.equals(AppConstants.currentScreen, "Main")) {
 					dialog.show();
 				}
-				if (k1_2.c(AppConstants.currentScreen, "Material") || k1_2.c(AppConstants.currentScreen, "Note category")) {
-					androidx.appcompat.app.g_2.a_2 builder = new androidx.appcompat.app.g_2.a_2(dialog.context);
+				if (Objects.equals(AppConstants.currentScreen, "Material") || Objects.equals(AppConstants.currentScreen, "Note category")) {
+					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(dialog.context);
 					View dialogView = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_note, null);
 					EditText editText = (EditText) dialogView.findViewById(R.id.editText);
 					Button button = (Button) dialogView.findViewById(R.id.button);
@@ -127,10 +126,9 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 						deleteLayout.setVisibility(View.VISIBLE);
 					}
 					editText.setText(dialog.values.values.getAsString("text"));
-					AlertController.b_2 params = builder.a;
-					params.k = false;
-					params.o = dialogView;
-					androidx.appcompat.app.g_2 alertDialog = builder.a();
+					builder.setCancelable(false);
+					builder.setView(dialogView);
+					androidx.appcompat.app.AlertDialog alertDialog = builder.create();
 					// A transparent window background leaves only the layout's own shape visible.
 					alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					alertDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
@@ -143,7 +141,7 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 				}
 			}
         });		
-		activityCallback.getPresenter().update();
+		activityCallback.getMenuHelper().update();
 		if (adapter.getCount() == 0) emptyView.setVisible(true);		
 		return v;
 	}
@@ -180,8 +178,8 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
             item.id = id;
             item.name = name;
             item.text = text;
-			item.viewed = viewed;
-            item.favourite = favourite;
+			item.isViewed = viewed;
+            item.isFavourite = favourite;
             // Articles with a server value above 300 are flagged as on the server, the same
             // threshold used for category sorting.
             item.onServer = server > 300;
@@ -203,13 +201,13 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 	}
     
 	@Override
-	public final void J() {
-        D = true;
+	public final void onDetach() {
+        super.onDetach();
         activityCallback = null;
     }
 
 	@Override
-	public final void onFilterChanged(String query) {}
+	public final void onSentenceChanged(String query) {}
 	
 	@Override
 	public final void onDataChanged(String data, String param, String action, ContentValues cv) {

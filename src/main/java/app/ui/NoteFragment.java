@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
-import app.callback.NoteHost;
+import listeners.NoteHost;
 import app.list.ArticleAdapter;
 import app.list.EmptyStateView;
 import app.model.ArticleItem;
@@ -40,9 +40,9 @@ public class NoteFragment extends Fragment {
 		Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.fragment_note, container, false);		
-		androidx.appcompat.app.v_2 actionBar = (androidx.appcompat.app.v_2) ((MainActivity) w()).v();
-		actionBar.a(actionBar.a.getString(R.string.notes));
-		final ServiceLocator storage = new ServiceLocator(y());
+		androidx.appcompat.app.ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+		actionBar.setTitle(getString(R.string.notes));
+		final ServiceLocator storage = new ServiceLocator(requireContext());
 		EmptyStateView emptyView = new EmptyStateView();
 		emptyView.iconRes = R.drawable.ic_note_empty;
         emptyView.message = getString(R.string.no_notes);
@@ -54,7 +54,7 @@ public class NoteFragment extends Fragment {
         adapter.setup("note", new ItemClickListener() {
 		 
 			@Override
-		    public final void openMaterial(int n) { 			
+		    public final void onItemClick(int n) { 			
 			// The flag lets N() detect a return from an opened category.
 			categoryOpened = true;
 			int id = adapter.getItem(n).id;
@@ -63,16 +63,16 @@ public class NoteFragment extends Fragment {
 			Bundle args = new Bundle();
 			args.putInt("id", id);
 			args.putString("name", name);
-			fragment.b0(args);
-		    storage.replaceFragment(w().r(), fragment, "Note category");		    	
+			fragment.setArguments(args);
+		    storage.replaceFragment(requireActivity().getSupportFragmentManager(), fragment, "Note category");		    	
 		    }           
 
 			@Override
-			public final void onItemLongPress(int n) {}
+			public final void onItemLongClick(int n) {}
         });		
 		if (adapter.getCount() == 0) emptyView.setVisible(true);		
 		// The presenter is updated only after the list and empty state are set.
-		activityCallback.getPresenter().update();
+		activityCallback.getMenuHelper().update();
 		return v;
 	}
 	
@@ -116,18 +116,18 @@ public class NoteFragment extends Fragment {
 	}
    
 	@Override
-    public final void L() {
-        D = true;
+    public final void onDetach() {
+        super.onDetach();
         activityCallback = null;
     }
 	
 	@Override
-	public final void N() {
-		D = true;
+	public final void onResume() {
+		super.onResume();
 		// Go back once the opened category left no notes here
 		if (categoryOpened && adapter.getCount() == 0) {		
-		FragmentManager manager = w().r();
-		manager.w(manager.new o(-1, 0), false);	
+		FragmentManager manager = requireActivity().getSupportFragmentManager();
+		manager.popBackStack();	
 		}
 	}
 }

@@ -24,12 +24,12 @@ public final class PressAnimationListener implements View.OnTouchListener {
 		// included, plays click_down.
 		if (event.getAction() == 1) {
             target = aboutFragment.policyView;
-			context = aboutFragment.y();
+			context = aboutFragment.requireContext();
 			id = R.anim.click_up;
 		}
 		else {
             target = aboutFragment.policyView;
-			context = aboutFragment.y();
+			context = aboutFragment.requireContext();
 			id = R.anim.click_down;
 		}
         target.startAnimation(AnimationUtils.loadAnimation(context, id));

@@ -14,7 +14,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 	@Override
 	public final void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
 		final AboutFragment fragment = this.fragment;
-		final LinkOpener opener = fragment.database.tools().links();
+		final LinkOpener opener = fragment.database.getCacheHelper().links();
 		final LinkHost host = (LinkHost)fragment.host;
 		opener.openUrl("market://details?id=" + ((Context) opener.context).getPackageName(),
 				((Context) opener.context).getString(R.string.google_play_not_found), host);

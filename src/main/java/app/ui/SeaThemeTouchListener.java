@@ -18,9 +18,9 @@ public final class SeaThemeTouchListener implements View.OnTouchListener {
         // ACTION_UP restores the view; every other action, moves and cancel included, plays
         // press-down. Returning false still allows the click.
         if (event.getAction() == MotionEvent.ACTION_UP)
-            owner.seaThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_up));
+            owner.seaThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_up));
         else
-            owner.seaThemeView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_down));
+            owner.seaThemeView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_down));
         return false;
     }
 }

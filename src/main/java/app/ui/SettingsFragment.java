@@ -20,14 +20,15 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.AppConstants;
 import melsarix.samorazvitie.MainActivity;
 import melsarix.samorazvitie.R;
 import app.note.ServiceLocator;
-import j2.ReaderHost;
+import listeners.ReaderHost;
 
 /**
  * Fragment screen that lets the user tune theme, font, text sizes, voice options
@@ -58,8 +59,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // Inflate the layout
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        v_2 actionBar = (v_2) ((MainActivity)w()).v();
-        actionBar.a(actionBar.a.getString(R.string.settings));
+        ActionBar actionBar = ((MainActivity)requireActivity()).getSupportActionBar();
+        actionBar.setTitle(getString(R.string.settings));
 
         fontSpinner = view.findViewById(R.id.spinnerFont);
         lightThemeView = view.findViewById(R.id.textViewLight);
@@ -78,7 +79,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         saveButton = view.findViewById(R.id.button);
         fontScrollView = view.findViewById(R.id.horizontalScrollView);
 
-        appCore = new ServiceLocator(y());
+        appCore = new ServiceLocator(requireContext());
         notificationsEnabled = appCore.getCacheHelper().getPreferences().isNotificationsEnabled();
 
         int themeIndex = appCore.getCacheHelper().getPreferences().getIntSetting("theme");
@@ -88,7 +89,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
         int maxValueMaterial, maxValueListWords;
         // Tablets allow larger size offsets than phones for both text samples.
-        if (Y().getResources().getBoolean(R.bool.isTablet)) {
+        if (requireContext().getResources().getBoolean(R.bool.isTablet)) {
             maxValueMaterial = 10;
             maxValueListWords = 10;
         } else {
@@ -125,13 +126,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             crimsonThemeView.setTextColor(Color.parseColor("#ffffff"));
         }
 
-        MenuItem notificationIconItem = callback.getCategoryPresenter().notificationItem;
+        MenuItem notificationIconItem = callback.getMenuHelper().notificationItem;
         if (notificationIconItem != null)
             notificationIconItem.setIcon(notificationsEnabled ? R.drawable.ic_notification_active
                     : R.drawable.ic_notification);
 
-        Typeface typeFont = Typeface.createFromAsset(w().getAssets(), "fonts/"
-                + appCore.getCacheHelper().getViewUtils().fontFileForIndex(fontIndex));
+        Typeface typeFont = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/"
+                + appCore.getProvider().fontFileFor(fontIndex));
         materialSizeLabel.setTypeface(typeFont);
         // The material sample is 16sp plus the stored offset, so offset 3 gives 19sp;
         // onProgressChanged uses the same base.
@@ -149,7 +150,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         speedBar.setProgress(appCore.getCacheHelper().getPreferences().getIntSetting("voice-speed"));
         wordCountInput.setText(String.valueOf(appCore.getCacheHelper().getPreferences().getIntSetting("words")));
 
-        ArrayAdapter<CharSequence> adapterArray = ArrayAdapter.createFromResource(y(), R.array.font, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapterArray = ArrayAdapter.createFromResource(requireContext(), R.array.font, android.R.layout.simple_spinner_item);
         adapterArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fontSpinner.setAdapter(adapterArray);
         // The stored font index is 1-based and spinner positions 0-based: font 2 selects position
@@ -175,23 +176,23 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         fontSpinner.setOnItemSelectedListener(this);
 
         // notificationItem can be null, so each use is guarded.
-        callback.getCategoryPresenter().refresh();
-        MenuItem notificationsMenuItem = callback.getCategoryPresenter().notificationItem;
+        callback.getMenuHelper().update();
+        MenuItem notificationsMenuItem = callback.getMenuHelper().notificationItem;
         if (notificationsMenuItem != null)
             notificationsMenuItem.setVisible(true);
         return view;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // callback is dropped with the view; onAttach sets it again on the next attach.
+    public void onDetach() {
+        super.onDetach();
+        // callback is dropped on detach; onAttach sets it again on the next attach.
         callback = null;
     }
 
     // Color themes
     private final static String[] themeColors = {
-            "#292929", "#222222", "#5ea13d", "#039BE5", "#292929"
+            "#292929", "#222222", "#5ea13d", "#039BE5", "#292929", "#B71C1C"
     };
 
     /**
@@ -201,28 +202,27 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         // The theme is stored before the action bar color and the activity theme are updated.
         appCore.getCacheHelper().getPreferences().putIntSetting(requestedTheme, "theme");
 
-        MainActivity activity = (MainActivity) this.w();
+        MainActivity activity = (MainActivity) this.requireActivity();
         // Themes are 1-based, so theme 1 reads themeColors[0].
         int colorNum = android.graphics.Color.parseColor(themeColors[requestedTheme-1]);
         ColorDrawable newColor = new ColorDrawable(colorNum);
-        ((v_2) activity.v()).d.setPrimaryBackground(newColor);
-        ((MainActivity) w()).applyTheme();
+        activity.getSupportActionBar().setBackgroundDrawable(newColor);
+        ((MainActivity) requireActivity()).applyTheme();
 
-        w().r().w(w().r().new o(-1, 0), false);
+        requireActivity().getSupportFragmentManager().popBackStack();
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(w().r());
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
         SettingsFragment settingsFragment = new SettingsFragment();
 
         // A new SettingsFragment is placed in R.id.container under the tag "Settings" so the
         // screen is rebuilt.
-        transaction.d(R.id.container, settingsFragment, "Settings");
+        transaction.replace(R.id.container, settingsFragment, "Settings");
         // Add the transaction to the back stack under the screen's tag
-        if (!transaction.h) {
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = "Settings";
-        transaction.f();
+        transaction.addToBackStack("Settings");
+        transaction.commit();
     }
 
     @Override
@@ -233,11 +233,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             fontIndex = position + 1;
             appCore.getCacheHelper().getPreferences().putIntSetting(fontIndex, "font");
 
-            Typeface typeFont = Typeface.createFromAsset(w().getAssets(),
-                    "fonts/" + appCore.getCacheHelper().getViewUtils().fontFileForIndex(fontIndex));
+            Typeface typeFont = Typeface.createFromAsset(requireActivity().getAssets(),
+                    "fonts/" + appCore.getProvider().fontFileFor(fontIndex));
             materialSizeLabel.setTypeface(typeFont);
 
-            callback.showSnackbar(E(R.string.font_changed));
+            callback.showSnackbar(getString(R.string.font_changed));
         }
     }
 
@@ -269,12 +269,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             case "speed":
                 // Rate is (progress + 10) / 10 in float: progress 0 gives 1.0, 5 gives 1.5. The
                 // cast keeps integer division from dropping the fraction.
-                callback.getSpeechEngine().textToSpeech.setSpeechRate((float) (seekBar.getProgress() + 10) / 10);
+                callback.getTts().tts.setSpeechRate((float) (seekBar.getProgress() + 10) / 10);
                 appCore.getCacheHelper().getPreferences().putIntSetting(seekBar.getProgress(), "voice-speed");
                 break;
             case "pitch":
                 // Pitch uses the same mapping as speed, so progress 10 gives 2.0.
-                callback.getSpeechEngine().textToSpeech.setPitch((float) (seekBar.getProgress() + 10) / 10);
+                callback.getTts().tts.setPitch((float) (seekBar.getProgress() + 10) / 10);
                 appCore.getCacheHelper().getPreferences().putIntSetting(seekBar.getProgress(), "voice-pitch");
                 break;
             case "text":
@@ -285,7 +285,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             case "list":
                 appCore.getCacheHelper().getPreferences().putIntSetting(seekBar.getProgress(), "sizeList");
                 // The static listSize is kept in step with the stored preference.
-                AppConstants.listSize = seekBar.getProgress();
+                AppConstants.textSizeOffset = seekBar.getProgress();
                 return;
             default:
                 return;
@@ -307,7 +307,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 
     public final void speakGreeting() {
         // QUEUE_FLUSH drops any pending speech so the sample plays at once.
-        callback.getSpeechEngine().textToSpeech.speak(E(R.string.hello), TextToSpeech.QUEUE_FLUSH, null, "audio");
+        callback.getTts().tts.speak(getString(R.string.hello), TextToSpeech.QUEUE_FLUSH, null, "audio");
     }
 
 
@@ -320,18 +320,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             String inputText = wordCountInput.getText().toString().trim();
 
             if (TextUtils.isEmpty(inputText)) {
-                callback.showSnackbar(E(R.string.write_the_number));
+                callback.showSnackbar(getString(R.string.write_the_number));
             } else {
                 int userWordCount = Integer.parseInt(inputText);
 
                 // The reading tempo must be at least 50; a lower value is not saved and the field
                 // is reset to 50.
                 if (userWordCount >= 50) {
-                    callback.showSnackbar(E(R.string.reading_tempo_saved));
+                    callback.showSnackbar(getString(R.string.reading_tempo_saved));
                     appCore.getCacheHelper().getPreferences().putIntSetting(userWordCount, "words");
                 } else {
                     wordCountInput.setText(String.valueOf(50));
-                    callback.showSnackbar(E(R.string.not_less_than_fifty));
+                    callback.showSnackbar(getString(R.string.not_less_than_fifty));
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import controls.SearchPanel;
+import app.input.SearchPanel;
 
 /**
  * Only keeps the fragment; this class defines no callback of its own.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import androidx.appcompat.widget.k1_2;
+import java.util.Objects;
 
 import app.billing.AppConstants;
 import controls.SpeechQueue;
@@ -27,7 +27,7 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
 	/** Speaks the next sentence while the material screen is open, or stops at the end. */
 	@Override
 	public final void onDone(final String utteranceId) {
-		if (k1_2.c(AppConstants.currentScreen, "Material")) {
+		if (Objects.equals(AppConstants.currentScreen, "Material")) {
 			final MaterialFragment fragment = this.fragment;
 			final SpeechQueue speechPlayer = fragment.speechPlayer;
 			// index reaches count after the last sentence; message 1 then stops playback on the

@@ -15,19 +15,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.AppConstants;
-import app.billing.AppInfo;
+import app.billing.DateProvider;
 import app.billing.ViewUtils;
-import app.listener.DataChangeListener;
-import app.listener.EmptyStateCallback;
-import app.listener.ItemClickListener;
+import app.callback.DataChangeListener;
+import app.callback.EmptyStateCallback;
+import app.callback.ItemClickListener;
 import app.listener.StatisticHost;
 import app.model.ArticleItem;
 import app.note.ServiceLocator;
 import app.storage.ArticleDao;
-import app.text.TextJoiner;
-import app.util.DateParser;
-import app.view.ArticleAdapter;
-import app.view.EmptyStateView;
+import app.util.AppUtils;
+import app.list.ArticleAdapter;
+import app.list.EmptyStateView;
 import melsarix.samorazvitie.MainActivity;
 import melsarix.samorazvitie.R;
 
@@ -71,8 +70,8 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		View rootView = inflater.inflate(R.layout.fragment_statistic, container, false);
 		
 		//Setting title of the app
-		androidx.appcompat.app.v_2 actionBar = (androidx.appcompat.app.v_2) ((MainActivity) w()).v();
-		actionBar.a(actionBar.a.getString(R.string.statistics));
+		androidx.appcompat.app.ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
+		actionBar.setTitle(getString(R.string.statistics));
 			
 		//Retrieving all elements of the visual component
 		progressBar = rootView.findViewById(R.id.progressbar);
@@ -103,14 +102,14 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		monthLabel.setTextSize(AppConstants.textSizeOffset + 14);
 		
 		//Assembly of objects
-		database = new ServiceLocator(y());
-		ArticleDao articleDao = database.getSettings().getMainDao();
+		database = new ServiceLocator(requireContext());
+		ArticleDao articleDao = database.getSettings().dao();
       //Getting dates to filter counts
-		String todayDate = ViewUtils.daysAgoTimestamp(2);
-		String yesterDate = ViewUtils.daysAgoTimestamp(1);
-		String weekDate = ViewUtils.daysAgoTimestamp(6);
-		String monthDate = ViewUtils.daysAgoTimestamp(30);
-		String today = AppInfo.getCurrentDate();
+		String todayDate = ViewUtils.dateDaysAgo(2);
+		String yesterDate = ViewUtils.dateDaysAgo(1);
+		String weekDate = ViewUtils.dateDaysAgo(6);
+		String monthDate = ViewUtils.dateDaysAgo(30);
+		String today = DateProvider.getDate();
 		
 		//Totals
 		int all = articleDao.count("view", "id > 0");
@@ -135,15 +134,15 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		/*	Views	*/
       EmptyStateView view = new EmptyStateView();
 		// The empty view is attached once here and is later toggled through ToggleListener2.
-		view.iconResId = R.drawable.ic_view_empty;
-		view.message = E(R.string.no_activity);
+		view.iconRes = R.drawable.ic_view_empty;
+		view.message = getString(R.string.no_activity);
 		view.attach(rootView);
 		
 		/*	History list	*/
 		contentAdapter = new ArticleAdapter();
 		
 		//Загрузка содержимого списка
-		ArticleDao viewDAO = database.getSettings().getListDao();
+		ArticleDao viewDAO = database.getSettings().dao();
       ArrayList<ArticleItem> data = new ArrayList<>();
       String masterTable = "view v inner join article a inner join category c on v.article = a.id and a.cat = c.id";
       String masterKeys = "a.id,a.name,c.name as categoryName,v.date";
@@ -162,14 +161,14 @@ public class StatisticFragment extends Fragment implements DataChangeListener
          String category = cursor.getString(cursor.getColumnIndex("categoryName"));
          String timestamp = cursor.getString(cursor.getColumnIndex("date"));
          
-         String current = DateParser.extractTime(timestamp, false);
-         String time = DateParser.extractTime(timestamp, true);
+         String current = AppUtils.extractTime(timestamp, false);
+         String time = AppUtils.extractTime(timestamp, true);
          //Date header for a new day
          if (!previous.equals(current))
          {
             ArticleItem newItem = new ArticleItem();
             
-            String dateText = DateParser.extractTime(timestamp, false);
+            String dateText = AppUtils.extractTime(timestamp, false);
             
             // Splits on dash, space or colon. The first three parts must be year, month and day,
             // or the indexing below fails.
@@ -224,8 +223,8 @@ public class StatisticFragment extends Fragment implements DataChangeListener
             String[] months = {m1, m2, m3, m4, m5, m6, m7, m8, m9, m10, m11, m12};
             
             //The year is shown only if it is not the current one
-            newItem.dateTitle = (currentYear.equals(year) ? TextJoiner.concat(day, " ").append(months[Integer.parseInt(month) - 1]).toString()
-            : TextJoiner.concat(day, " ").append(months[Integer.parseInt(month) - 1]).append(" ").append(year).toString());
+            newItem.dateTitle = (currentYear.equals(year) ? new StringBuilder(day).append(" ").append(months[Integer.parseInt(month) - 1]).toString()
+            : new StringBuilder(day).append(" ").append(months[Integer.parseInt(month) - 1]).append(" ").append(year).toString());
             newItem.isHeader = true;
             data.add(newItem);
             previous = current;
@@ -249,7 +248,7 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		
 		RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
 		contentAdapter.recyclerView = recyclerView;
-		contentAdapter.bind("statistics", new ItemClickListener()
+		contentAdapter.setup("statistics", new ItemClickListener()
       {
 			@Override
 			public void onItemLongClick(int position) { }
@@ -257,26 +256,26 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 			@Override
 			public void onItemClick(int position)
 			{
-				androidx.fragment.app.w fm = w().r();
-				ArticleFragment article = ArticleFragment.newInstance(FLAG_ZERO, contentAdapter.getItem(position).id, "Statistics", contentAdapter.getItem(position).name);
-				ServiceLocator.openFragment(fm, article, "Material");
+				androidx.fragment.app.FragmentManager fm = requireActivity().getSupportFragmentManager();
+				MaterialFragment article = MaterialFragment.newInstance(FLAG_ZERO, contentAdapter.getItem(position).id, "Statistics", contentAdapter.getItem(position).name);
+				ServiceLocator.replaceFragment(fm, article, "Material");
 			}
 		});
 		
 		
 		//Индикация наличия кнопки сброса
-		listener.getMenuHolder().update();
+		listener.getMenuHelper().update();
 		
 		// The clear item is shown only when there is history. This block and the call above
 		// require listener, which onAttach sets only when the activity implements StatisticHost.
 		if (contentAdapter.getCount() > 0)
       {
-			MenuItem item = listener.getMenuHolder().clearItem;
+			MenuItem item = listener.getMenuHelper().clearItem;
 			if (item != null) item.setVisible(true);
 		}
 		
 		//Индикация пустого списка
-		if (contentAdapter.getCount() == 0) view.show(true);
+		if (contentAdapter.getCount() == 0) view.setVisible(true);
 		return rootView;
 	}
 	
@@ -290,15 +289,15 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 
 	//Разрушаем объект листнера
 	@Override
-	public void L()
+	public void onDetach()
 	{
-		D = true;
+		super.onDetach();
 		listener = null;
 	}
 
 	//Обработчики сообщений
 	@Override
-	public void onMessage(String m) { }
+	public void onSentenceChanged(String m) { }
 
 	@Override
 	public void onDataChanged(String table, String id, String action, ContentValues values)
@@ -309,11 +308,11 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		   if (action.equals("clear"))
          {
             //Скрываем кнопку сброса
-            MenuItem item = listener.getMenuHolder().clearItem;
+            MenuItem item = listener.getMenuHelper().clearItem;
             if (item != null) item.setVisible(false);
 
             //Выводим всплывашку
-            listener.showMessage(E(R.string.statistics_cleared));
+            listener.showSnackbar(getString(R.string.statistics_cleared));
             
             //Выставляем счётчики
             showCounts(0, 0, 0, 0, 0, Integer.parseInt(totalText.getText().toString()));

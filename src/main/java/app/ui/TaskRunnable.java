@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable
          case 0:
          {
             RecyclerView list = (RecyclerView) target;
-            list.n0(((ItemListAdapter) argument).getItemCount() - 1);
+            list.smoothScrollToPosition(((ItemListAdapter) argument).getItemCount() - 1);
             break;
          }
          

@@ -1,8 +1,8 @@
 package app.ui;
 
-import hosts.ToggleCallback;
+import app.callback.EmptyStateCallback;
 
-public final class ToggleListener implements ToggleCallback {
+public final class ToggleListener implements EmptyStateCallback {
 	public final CategoryFragment owner;
 
 	public ToggleListener(final CategoryFragment owner) {
@@ -10,8 +10,8 @@ public final class ToggleListener implements ToggleCallback {
 	}
 
 	@Override
-	public final void onToggled(final boolean enabled) {
-        // Passes the toggle state unchanged to the owner's presenter.
-        this.owner.presenter.setToggled(enabled);
+	public final void onEmptyChanged(final boolean enabled) {
+        // Passes the toggle state unchanged to the owner's empty view.
+        this.owner.emptyView.setVisible(enabled);
 	}
 }

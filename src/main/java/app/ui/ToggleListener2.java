@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.view.EmptyStateView;
-import app.listener.EmptyStateCallback;
+import app.list.EmptyStateView;
+import app.callback.EmptyStateCallback;
 
 //Показывает или скрывает заглушку пустого списка
 public final class ToggleListener2 implements EmptyStateCallback
@@ -20,6 +20,6 @@ public final class ToggleListener2 implements EmptyStateCallback
     @Override
     public void onEmptyChanged(boolean state) 
     {
-        target.show(state);
+        target.setVisible(state);
     }
 }

@@ -22,7 +22,7 @@ public final class TouchUpListener implements View.OnTouchListener {
         @Override
         public final boolean onTouch(View v, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {				
-                fragment.handler.postDelayed(new PendingAction(0, fragment, article), 2000L);
+                v.postDelayed(new DeferredActionRunnable(0, fragment, article), 2000L);
             }
             return false;
         }

@@ -20,9 +20,9 @@ public final class ViewAnimTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.animView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_up));
+            owner.astiWordView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_up));
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            owner.animView.startAnimation(AnimationUtils.loadAnimation(owner.y(), R.anim.click_down));
+            owner.astiWordView.startAnimation(AnimationUtils.loadAnimation(owner.requireContext(), R.anim.click_down));
         }
         // Returning false leaves the touch unconsumed, so the view's own click handling still
         // runs.

@@ -1,10 +1,10 @@
 package melsarix.samorazvitie;
 
-import adapters.ContentAdapter;
+import app.list.ArticleAdapter;
 import callbacks.BillingViewListener;
 import callbacks.DelayedRunnable;
 import app.billing.AppConstants;
-import common.BillingManager;
+import app.billing.BillingManager;
 import app.billing.PreferenceStore;
 import common.PremiumChecker;
 import app.billing.PurchaseQueryListener;
@@ -15,11 +15,11 @@ import app.billing.ViewUtils;
 import app.note.NoteController;
 import app.note.ServiceLocator;
 import app.storage.DatabaseHelper;
-import dialogs.ContentController;
+import app.content.ContentController;
 import dialogs.ResetListener;
-import dialogs.ToolBox;
+import app.content.ContentEditor;
 import app.ui.AboutFragment;
-import fragments.ArticleFragment;
+import app.ui.MaterialFragment;
 import app.ui.CategoryFragment;
 import app.ui.FavouriteFragment;
 import app.ui.MainFragment;
@@ -27,16 +27,16 @@ import app.ui.NoteFragment;
 import app.ui.SettingsFragment;
 import app.ui.SpeechListener;
 import app.ui.StatisticFragment;
-import helpers.BottomSheetController;
-import helpers.CategoryPresenter;
-import helpers.SpeechEngine;
-import helpers.SpeechInitListener;
-import helpers.SpeechPlayer;
-import keys.AppHolder;
+import app.input.SearchPanel;
+import app.input.CategoryPresenter;
+import app.input.SpeechEngine;
+import app.input.TtsInitListener;
+import controls.SpeechQueue;
+import app.core.AppHolder;
 import listeners.ActivityListener;
 import listeners.CategoryHost;
 import listeners.ContentHost;
-import listeners.EmptyListener;
+import app.callback.EmptyStateCallback;
 import listeners.FavouriteHost;
 import listeners.MenuHelperHost;
 import listeners.NoteCategoryHost;
@@ -45,6 +45,10 @@ import listeners.PurchaseCallback;
 import listeners.ReaderHost;
 import listeners.SnackbarHost;
 import listeners.SpeechHost;
+import hosts.AboutHost;
+import hosts.LinkHost;
+import app.listener.StatisticHost;
+import j2.WordsSource;
 import app.work.ValuesWrapper;
 
 import android.app.AlarmManager;
@@ -70,7 +74,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
@@ -80,7 +83,7 @@ import melsarix.samorazvitie.basic.notification.App;
 import melsarix.samorazvitie.basic.request.receiver.AlertReceiver;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingClient;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -101,7 +104,7 @@ public class MainActivity extends AppCompatActivity
         SnackbarHost,
         ReaderHost,
         ContentHost,
-        SpeechHost {
+        SpeechHost, AboutHost, LinkHost, StatisticHost, WordsSource {
 
     public static final int ZERO_VALUE = 0;
     public CoordinatorLayout coordinatorLayout;
@@ -125,21 +128,21 @@ public class MainActivity extends AppCompatActivity
         FragmentManager fm = fragmentManager;
         fm.addOnBackStackChangedListener(this);
 
-        PreferenceStore preferenceStore = navigator.tools().preferences();
+        PreferenceStore preferenceStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
         String date = preferenceStore.getStringSetting("date");
         if (date == null) {
             date = "1596304800";
-            PreferenceStore dateStore = navigator.tools().preferences();
+            PreferenceStore dateStore = navigator.getCacheHelper().getPreferences();
             AppHolder.data().getClass();
             dateStore.putStringSetting("date", date);
         }
 
-        PreferenceStore whatsNewStore = navigator.tools().preferences();
+        PreferenceStore whatsNewStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
         int differentLanguages = whatsNewStore.getIntSetting("whatsNew");
 
-        PreferenceStore prefs = navigator.tools().preferences();
+        PreferenceStore prefs = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
         int language = prefs.getIntSetting("language");
         AppConstants.language = language;
@@ -178,7 +181,7 @@ public class MainActivity extends AppCompatActivity
                 AppConstants.language = 1;
             }
 
-            PreferenceStore preferenceStore1 = navigator.tools().preferences();
+            PreferenceStore preferenceStore1 = navigator.getCacheHelper().getPreferences();
             AppHolder.data().getClass();
             preferenceStore1.putIntSetting(AppConstants.language, "language");
         }
@@ -232,23 +235,23 @@ public class MainActivity extends AppCompatActivity
         String speechLanguage = AppConstants.language != 1 ? "en" : "ru";
         Context context = getApplicationContext();
 
-        tts.textToSpeech = new TextToSpeech(context, new SpeechInitListener(tts, speechLanguage));
+        tts.tts = new TextToSpeech(context, new TtsInitListener(tts, speechLanguage));
 
-        ViewUtils viewUtils = navigator.tools().viewUtils();
-        PreferenceStore prefs1 = navigator.tools().preferences();
+        ViewUtils viewUtils = navigator.getProvider();
+        PreferenceStore prefs1 = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
         int pitch = prefs1.getIntSetting("voice-pitch");
         viewUtils.getClass();
         float pitchFloat = (pitch + 10) / (float) 10;
-        tts.textToSpeech.setPitch(pitchFloat);
+        tts.tts.setPitch(pitchFloat);
 
-        ViewUtils viewUtils1 = navigator.tools().viewUtils();
-        PreferenceStore prefs2 = navigator.tools().preferences();
+        ViewUtils viewUtils1 = navigator.getProvider();
+        PreferenceStore prefs2 = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
         int rate = prefs2.getIntSetting("voice-speed");
         viewUtils1.getClass();
         float rateFloat = (float) (rate + 10) / 10;
-        tts.textToSpeech.setSpeechRate(rateFloat);
+        tts.tts.setSpeechRate(rateFloat);
 
         BillingManager billingManager = this.billing;
         Context ctx = billingManager.context;
@@ -256,13 +259,13 @@ public class MainActivity extends AppCompatActivity
         if (ctx == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingManager.billingClient = new d_2(true, ctx, listener);
+        billingManager.billingClient = BillingClient.newBuilder(ctx).enablePendingPurchases().setListener(listener).build();
 
-        if (navigator.tools().network().isConnected()) {
+        if (navigator.getCacheHelper().getNetwork().isConnected()) {
 
             BillingManager billingManager1 = billing;
-            d_2 ac = billingManager1.billingClient;
-            ac.f(new SubscriptionCheckListener(billingManager1, ac));
+            BillingClient ac = billingManager1.billingClient;
+            ac.startConnection(new SubscriptionCheckListener(billingManager1, ac));
 
         } else {
 
@@ -355,7 +358,7 @@ public class MainActivity extends AppCompatActivity
         menuHelper.track(title);
 
         if (!Objects.equals(AppConstants.currentScreen, "Note category")) {
-            ((v_2) getSupportActionBar()).e_4.m(null);
+            getSupportActionBar().setSubtitle(null);
         }
     }
 
@@ -396,11 +399,11 @@ public class MainActivity extends AppCompatActivity
         AppHolder.ui().getClass();
         AppConstants.currentScreen = "Main";
 
-        PreferenceStore preferenceStore = navigator.tools().preferences();
+        PreferenceStore preferenceStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
-        AppConstants.listSize = preferenceStore.getIntSetting("sizeList");
+        AppConstants.textSizeOffset = preferenceStore.getIntSetting("sizeList");
 
-        billing.listener = new BillingViewListener(this);
+        billing.premiumListener = new BillingViewListener(this);
 
         DatabaseHelper db;
         synchronized (DatabaseHelper.class) {
@@ -409,9 +412,9 @@ public class MainActivity extends AppCompatActivity
             }
             db = DatabaseHelper.instance;
         }
-        if (!DatabaseHelper.opened) {
+        if (!DatabaseHelper.initialized) {
             DatabaseHelper.database = DatabaseHelper.instance.getWritableDatabase();
-            DatabaseHelper.opened = true;
+            DatabaseHelper.initialized = true;
         }
         int dbVersion = db.version;
 
@@ -435,10 +438,10 @@ public class MainActivity extends AppCompatActivity
 
             Cursor myCursor = DatabaseHelper.getDatabase().rawQuery(sql, null);
 
-            navigator.tools().fileCleaner().delete(this.getDatabasePath("my.db").toString());
-            navigator.tools().fileCleaner().delete(this.getDatabasePath("my.db-journal").toString());
-            navigator.tools().fileCleaner().delete(this.getDatabasePath("samorazvitie.db").toString());
-            navigator.tools().fileCleaner().delete(this.getDatabasePath("samorazvitie.db-journal").toString());
+            navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("my.db").toString());
+            navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("my.db-journal").toString());
+            navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("samorazvitie.db").toString());
+            navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("samorazvitie.db-journal").toString());
 
             ValuesWrapper wrapper = new ValuesWrapper(1);
             while (myCursor.moveToNext()) {
@@ -518,7 +521,7 @@ public class MainActivity extends AppCompatActivity
         helper.settingsItem = menu.findItem(R.id.item_settings);
         helper.whatsNewItem = menu.findItem(R.id.item_whatsnew);
         helper.aboutItem = menu.findItem(R.id.item_about);
-        helper.resetItem = menu.findItem(R.id.item_reset);
+        helper.clearItem = menu.findItem(R.id.item_reset);
         helper.notificationItem = menu.findItem(R.id.item_settings_notification);
         helper.aboutShareItem = menu.findItem(R.id.item_about_share);
         helper.materialNoteItem = menu.findItem(R.id.item_material_note);
@@ -550,12 +553,12 @@ public class MainActivity extends AppCompatActivity
                         break;
                     case "Favourite":
                         ((FavouriteFragment) fragmentManager.findFragmentByTag(currentScreen))
-                                .contentAdapter
+                                .adapter
                                 .filter(newText);
                         break;
                     case "Note":
                         ((NoteFragment) fragmentManager.findFragmentByTag(currentScreen))
-                                .contentAdapter
+                                .adapter
                                 .filter(newText);
                         break;
                     case "Category":
@@ -596,7 +599,8 @@ public class MainActivity extends AppCompatActivity
                 "#222222",
                 "#5ea13d",
                 "#039BE5",
-                "#292929"
+                "#292929",
+                "#B71C1C"
         };
 
         AppConstants.nightMode = !AppConstants.nightMode;
@@ -633,9 +637,9 @@ public class MainActivity extends AppCompatActivity
     @Override
     public final void onBackPressed() {
         if (Objects.equals(AppConstants.currentScreen, "Material")) {
-            BottomSheetController bottomSheetController =
-                    ((ArticleFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen)).bottomSheetController;
-            if (bottomSheetController.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            SearchPanel bottomSheetController =
+                    ((MaterialFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen)).bottomSheetController;
+            if (bottomSheetController.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetController.collapse();
                 return;
             }
@@ -644,7 +648,7 @@ public class MainActivity extends AppCompatActivity
         super.onBackPressed();
 
         if (Objects.equals(AppConstants.currentScreen, "Category")) {
-            String searchFilter = ((CategoryFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen)).pageOffset;
+            String searchFilter = ((CategoryFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen)).pendingQuery;
             if (searchFilter != null && searchFilter.length() > 0) {
                 CategoryPresenter helper = menuHelper;
                 MenuItem searchItem = helper.searchItem;
@@ -664,20 +668,21 @@ public class MainActivity extends AppCompatActivity
     public final void refreshList() {
         if (Objects.equals(AppConstants.currentScreen, "Main")) {
             final MainFragment fragment = (MainFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-            ContentAdapter adapter = fragment.contentAdapter;
-            ArrayList contentList = fragment.database.repositories().articles().getArticles();
+            ArticleAdapter adapter = fragment.contentAdapter;
+            ArrayList contentList = fragment.database.getSettings().dao().getCategories();
             adapter.items.clear();
             adapter.items.addAll(contentList);
-            adapter.list.notifyDataSetChanged();
-            EmptyListener emptyListener = adapter.emptyListener;
+            adapter.listAdapter.notifyDataSetChanged();
+            EmptyStateCallback emptyListener = adapter.emptyCallback;
             if (emptyListener != null) {
                 emptyListener.onEmptyChanged(adapter.items.size() == 0);
             }
 
             if (fragment.contentAdapter.getCount() > 0) {
-                fragment.listSizeLabel.setVisibility(View.GONE);
+                fragment.refreshLayout.setVisibility(View.GONE);
                 if (fragment.receiverRegistered) {
-                    fragment.w().unregisterReceiver(fragment.connectivityReceiver);
+                    fragment.requireActivity().unregisterReceiver(fragment.connectivityReceiver);
+                    fragment.receiverRegistered = false;
                 }
             }
         }
@@ -686,10 +691,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     public final void onDestroy() {
         SpeechEngine speechEngine = tts;
-        TextToSpeech engine = speechEngine.textToSpeech;
+        TextToSpeech engine = speechEngine.tts;
         if (engine != null) {
             engine.stop();
-            speechEngine.textToSpeech.shutdown();
+            speechEngine.tts.shutdown();
         }
         if (equals(app.current)) {
             app.current = null;
@@ -701,10 +706,10 @@ public class MainActivity extends AppCompatActivity
     public final void updateCategoryItem(int i, boolean selected, boolean pinned, boolean visible) {
         AppHolder.ui().getClass();
         CategoryFragment fragment = (CategoryFragment) fragmentManager.findFragmentByTag("Category");
-        fragment.adapter.getItem(i).selected = selected;
-        fragment.adapter.getItem(i).pinned = pinned;
-        fragment.adapter.getItem(i).visible = visible;
-        fragment.adapter.list.notifyItemChanged(i);
+        fragment.adapter.getItem(i).isViewed = selected;
+        fragment.adapter.getItem(i).isFavourite = pinned;
+        fragment.adapter.getItem(i).hasNote = visible;
+        fragment.adapter.listAdapter.notifyItemChanged(i);
     }
 
     @Override
@@ -715,7 +720,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.item_about_share:
                 AppHolder.ui().getClass();
                 AboutFragment aboutFragment = (AboutFragment) fragmentManager.findFragmentByTag("About");
-                ToolBox aboutTools = aboutFragment.database.tools();
+                ContentEditor aboutTools = aboutFragment.database.getCacheHelper();
                 if (aboutTools.shareHelper == null) {
                     aboutTools.shareHelper = new ShareHelper(aboutTools.context);
                 }
@@ -731,33 +736,33 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_material_audio:
                 AppHolder.ui().getClass();
-                ArticleFragment audioFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
-                SpeechPlayer player = audioFragment.speechPlayer;
+                MaterialFragment audioFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
+                SpeechQueue player = audioFragment.speechPlayer;
                 if (player.playing) {
                     player.stop();
                     break;
                 }
                 player.playing = true;
                 SpeechListener speechListener = (SpeechListener) player.listener;
-                ArticleFragment.startSpeech(speechListener.fragment);
-                speechListener.fragment.callback.getMenuHelper().setAudioState("play");
+                MaterialFragment.speakNext(speechListener.fragment);
+                speechListener.fragment.host.getMenuHelper().setPlayerState("play");
                 speechListener.fragment.wakeLock.acquire();
                 break;
             case R.id.item_material_note:
                 AppHolder.ui().getClass();
-                ArticleFragment noteFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
-                BottomSheetController bottomSheetController = noteFragment.bottomSheetController;
-                if (bottomSheetController.note) {
+                MaterialFragment noteFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
+                SearchPanel bottomSheetController = noteFragment.bottomSheetController;
+                if (bottomSheetController.editing) {
                     break;
                 }
 
-                int size = bottomSheetController.bottomSheetBehavior.getState();
+                int size = bottomSheetController.behavior.getState();
                 if (size != BottomSheetBehavior.STATE_EXPANDED) {
                     int noteVisibility =
-                            bottomSheetController.noteText == null ? View.INVISIBLE :
+                            bottomSheetController.note == null ? View.INVISIBLE :
                                     View.VISIBLE;
-                    bottomSheetController.clear.setVisibility(noteVisibility);
-                    bottomSheetController.bottomSheetBehavior.setState(
+                    bottomSheetController.deleteView.setVisibility(noteVisibility);
+                    bottomSheetController.behavior.setState(
                             BottomSheetBehavior.STATE_EXPANDED
                     );
                 } else {
@@ -766,8 +771,8 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_material_share:
                 AppHolder.ui().getClass();
-                ArticleFragment shareFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
-                ToolBox shareTools = shareFragment.database.tools();
+                MaterialFragment shareFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
+                ContentEditor shareTools = shareFragment.database.getCacheHelper();
                 if (shareTools.shareHelper == null) {
                     shareTools.shareHelper = new ShareHelper(shareTools.context);
                 }
@@ -778,15 +783,15 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_material_stop:
                 AppHolder.ui().getClass();
-                ArticleFragment stopFragment = (ArticleFragment) fragmentManager.findFragmentByTag("Material");
-                stopFragment.speechPlayer.sendCommand("stop");
+                MaterialFragment stopFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
+                stopFragment.speechPlayer.control("stop");
                 break;
             case R.id.item_material_favourite:
                 AppHolder.ui().getClass();
-                ArticleFragment favoriteFragment =
-                        (ArticleFragment) fragmentManager.findFragmentByTag("Material");
+                MaterialFragment favoriteFragment =
+                        (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 NoteController favouriteController =
-                        (NoteController) favoriteFragment.database.controllers().editHandler;
+                        (NoteController) favoriteFragment.database.getDatabase().editHandler;
                 AppHolder.notes().getClass();
                 favouriteController.toggleFavourite("favourite", favoriteFragment.articleId, favoriteFragment);
                 break;
@@ -808,10 +813,10 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_settings:
                 if (Objects.equals(AppConstants.currentScreen, "Material")) {
-                    ArticleFragment settingsFragment =
-                            (ArticleFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+                    MaterialFragment settingsFragment =
+                            (MaterialFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
                     settingsFragment.resumed = true;
-                    SpeechPlayer tts = settingsFragment.speechPlayer;
+                    SpeechQueue tts = settingsFragment.speechPlayer;
                     tts.stop();
                 }
                 AppHolder.ui().getClass();
@@ -835,7 +840,7 @@ public class MainActivity extends AppCompatActivity
 
                 notFragment.callback.showSnackbar(notFragment.getString(message));
 
-                PreferenceStore preferenceStore = notFragment.appCore.tools().preferences();
+                PreferenceStore preferenceStore = notFragment.appCore.getCacheHelper().getPreferences();
                 AppHolder.data().getClass();
                 boolean check = notFragment.notificationsEnabled;
                 SharedPreferences share = preferenceStore.prefs = preferenceStore.context.getSharedPreferences("config", MODE_PRIVATE);
@@ -859,7 +864,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_premium:
                 if (AppConstants.premium) {
-                    ContentController contentController = (ContentController) navigator.controllers().content;
+                    ContentController contentController = (ContentController) navigator.getDatabase().content;
                     PurchaseCallback purchaseCallback = new PurchaseCallback() {
                         @Override
                         public void onSuccess() {
@@ -868,16 +873,16 @@ public class MainActivity extends AppCompatActivity
 
                         @Override
                         public void cancel() {
-                            navigator.tools().launcher().launch(MainActivity.this);
+                            navigator.getCacheHelper().getAppLauncher().launch(MainActivity.this);
                         }
                     };
 
                     contentController.startPurchase(true, null, purchaseCallback);
                     break;
                 }
-                SkuDetails details = billing.skuDetails;
+                SkuDetails details = billing.premiumDetails;
                 if (details != null) {
-                    ContentController contentController = (ContentController) navigator.controllers().content;
+                    ContentController contentController = (ContentController) navigator.getDatabase().content;
                     PurchaseCallback purchaseCallback = new PurchaseCallback() {
                         @Override
                         public void onSuccess() {
@@ -886,17 +891,17 @@ public class MainActivity extends AppCompatActivity
 
                         @Override
                         public void cancel() {
-                            navigator.tools().launcher().launch(MainActivity.this);
+                            navigator.getCacheHelper().getAppLauncher().launch(MainActivity.this);
                         }
                     };
 
                     contentController.startPurchase(false, details, purchaseCallback);
                     break;
                 }
-                if (navigator.tools().network().isConnected()) {
+                if (navigator.getCacheHelper().getNetwork().isConnected()) {
                     BillingManager billingManager = MainActivity.this.billing;
-                    d_2 ac = billingManager.billingClient;
-                    ac.f(new SubscriptionCheckListener(billingManager, ac));
+                    BillingClient ac = billingManager.billingClient;
+                    ac.startConnection(new SubscriptionCheckListener(billingManager, ac));
 
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new DelayedRunnable(ZERO_VALUE, MainActivity.this), 2000);
@@ -907,7 +912,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.item_reset:
                 if (Objects.equals(AppConstants.currentScreen, "Favourite")) {
                     FavouriteFragment favouriteFragment2 = (FavouriteFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-                    ContentController clearController = (ContentController) favouriteFragment2.database.controllers().content;
+                    ContentController clearController = (ContentController) favouriteFragment2.storage.getDatabase().content;
                     String clearTitle = favouriteFragment2.getString(R.string.clear_favorites);
                     String clearMessage = favouriteFragment2.getString(R.string.are_you_sure_to_clear_favourites);
                     clearController.dialogs.confirm(
@@ -918,7 +923,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 if (Objects.equals(AppConstants.currentScreen, "Statistics")) {
                     StatisticFragment statisticFragment = (StatisticFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-                    ContentController statisticController = (ContentController) statisticFragment.database.controllers().content;
+                    ContentController statisticController = (ContentController) statisticFragment.database.getDatabase().content;
                     String resetTitle = statisticFragment.getString(R.string.reset_statistics);
                     String resetMessage = statisticFragment.getString(R.string.are_you_sure_to_reset_statistics);
                     statisticController.dialogs.confirm(
@@ -929,7 +934,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 break;
             case R.id.item_whatsnew:
-                ((ContentController) navigator.controllers().content).dialogs.show();
+                ((ContentController) navigator.getDatabase().content).dialogs.show();
                 break;
             case R.id.item_about:
                 AppHolder.ui().getClass();
@@ -952,8 +957,8 @@ public class MainActivity extends AppCompatActivity
         app.current = this;
 
         BillingManager billingManager = this.billing;
-        d_2 ac = billingManager.billingClient;
-        ac.d(
+        BillingClient ac = billingManager.billingClient;
+        ac.queryPurchasesAsync(
                 "subs",
                 new PurchaseQueryListener(billingManager)
         );

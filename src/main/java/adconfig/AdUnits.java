@@ -1,0 +1,5 @@
+package adconfig;
+
+/** The settings of the app's ad units. */
+public final class AdUnits {
+}

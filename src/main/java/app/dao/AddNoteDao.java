@@ -1,0 +1,19 @@
+package app.dao;
+
+import android.content.Context;
+
+import app.callback.DataChangeListener;
+import app.dialog.MessageHolder;
+import app.storage.ArticleDao;
+
+/** Adds a note and reports it to the screen that asked. */
+public final class AddNoteDao extends ArticleDao {
+    public String section, kind;
+    public int articleId, position;
+    public DataChangeListener listener;
+    public MessageHolder messageHolder;
+
+    public AddNoteDao(Context context) {
+        super(context);
+    }
+}

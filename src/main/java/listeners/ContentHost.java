@@ -1,0 +1,7 @@
+package listeners;
+
+/** The activity whose main list is reloaded after a sync. */
+public interface ContentHost {
+
+    void refreshList();
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** What the note screen needs from the activity. */
+public interface NoteHost extends MenuHelperHost {
+}

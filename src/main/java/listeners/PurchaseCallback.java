@@ -1,0 +1,9 @@
+package listeners;
+
+/** The premium dialog's two answers: buy, or manage the subscription. */
+public interface PurchaseCallback {
+
+    void onSuccess();
+
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/** The activity that shows short messages. */
+public interface SnackbarHost {
+
+    void showSnackbar(String message);
+}

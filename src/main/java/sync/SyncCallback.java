@@ -1,0 +1,5 @@
+package sync;
+
+/** Told when a sync response has been applied. */
+public interface SyncCallback {
+}
