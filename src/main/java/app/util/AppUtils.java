@@ -9,7 +9,7 @@ import android.transition.Transition;
 import android.transition.TransitionSet;
 import android.view.View;
 
-import androidx.appcompat.widget.k1_2;
+import kotlin.io.CloseableKt;
 
 import app.model.ResolverBridge;
 import app.model.TransitionInfo;
@@ -36,7 +36,7 @@ import app.internal.Listener;
 import app.internal.Recyclable;
 import app.internal.TaskExecutor;
 import app.internal.TimeoutLoader;
-import app.internal.UnsupportedValue;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,8 +65,8 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.collections.ArrayUtils;
-import app.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptySet;
 
 import app.json.Environment;
 import app.json.ErrorLogger;
@@ -85,18 +85,18 @@ import app.resolver.Resolver;
 
 import app.interpolator.EaseInterpolator;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.component.BlurComponent;
 
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppHolder;
 
 import app.container.Container;
 import app.container.Item;
 
-import app.text.Charsets;
+import kotlin.text.Charsets;
 
 public class AppUtils implements Recyclable, Resolver {
     public static final AppUtils instance = new AppUtils();
@@ -129,17 +129,17 @@ public class AppUtils implements Recyclable, Resolver {
      */
     public static String getCategoryType() {
         String categoryType = null;
-        if (k1_2.c(AppConstants.section, "Main")) {
+        if (Intrinsics.areEqual(AppConstants.currentScreen, "Main")) {
             AppHolder.current();
             categoryType = "article";
         }
 
-        if (k1_2.c(AppConstants.section, "Favourite")) {
+        if (Intrinsics.areEqual(AppConstants.currentScreen, "Favourite")) {
             AppHolder.current();
             categoryType = "favourite";
         }
 
-        if (k1_2.c(AppConstants.section, "Material") || k1_2.c(AppConstants.section, "Note category")) {
+        if (Intrinsics.areEqual(AppConstants.currentScreen, "Material") || Intrinsics.areEqual(AppConstants.currentScreen, "Note category")) {
             AppHolder.current();
             categoryType = "note";
         }
@@ -158,7 +158,7 @@ public class AppUtils implements Recyclable, Resolver {
                 break;
             case 1:
                 result = Collections.singleton(set.iterator().next());
-                Preconditions.checkNotNullExpressionValue(result, "singleton(element)");
+                Intrinsics.checkNotNullExpressionValue(result, "singleton(element)");
                 break;
             default:
                 result = (Set) set;
@@ -172,12 +172,12 @@ public class AppUtils implements Recyclable, Resolver {
      * rejects throws invalidField, and otherwise the raw value is returned.
      */
     public static final Object readTypeField(final JSONObject object, final Validator validator, final ErrorLogger logger, final Environment environment) {
-        Preconditions.checkNotNullParameter(object, "<this>");
-        Preconditions.checkNotNullParameter(validator, "validator");
-        Preconditions.checkNotNullParameter(logger, "logger");
-        Preconditions.checkNotNullParameter(environment, "env");
+        Intrinsics.checkNotNullParameter(object, "<this>");
+        Intrinsics.checkNotNullParameter(validator, "validator");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(environment, "env");
         Object type = object.opt("type");
-        if (Preconditions.areEqual(type, JSONObject.NULL)) {
+        if (Intrinsics.areEqual(type, JSONObject.NULL)) {
             type = null;
         }
 
@@ -200,7 +200,7 @@ public class AppUtils implements Recyclable, Resolver {
         try {
             String text;
             Charset charset = Charsets.UTF_8;
-            Preconditions.checkNotNullParameter(charset, "charset");
+            Intrinsics.checkNotNullParameter(charset, "charset");
 
             Throwable failure = null;
 
@@ -215,14 +215,14 @@ public class AppUtils implements Recyclable, Resolver {
                 }
 
                 String content = buffer.toString();
-                Preconditions.checkNotNullExpressionValue(content, "buffer.toString()");
+                Intrinsics.checkNotNullExpressionValue(content, "buffer.toString()");
                 text = content;
             } catch (Throwable e) {
                 failure = e;
                 throw e;
             } finally {
                 // closeFinally receives the primary failure, or null when reading succeeded.
-                AppHolder.closeFinally(reader, failure);
+                CloseableKt.closeFinally(reader, failure);
             }
 
             return text;
@@ -246,12 +246,12 @@ public class AppUtils implements Recyclable, Resolver {
                     break;
                 case 1:
                     result = Collections.singleton(values[0]);
-                    Preconditions.checkNotNullExpressionValue(result, "singleton(element)");
+                    Intrinsics.checkNotNullExpressionValue(result, "singleton(element)");
                     break;
                 default:
-                    LinkedHashSet set = new LinkedHashSet(AppHolder.mapCapacity(values.length));
+                    LinkedHashSet set = new LinkedHashSet(MapsKt.mapCapacity(values.length));
                     result = set;
-                    ArrayUtils.addAll(set, values);
+                    Collections.addAll(set, values);
             }
         } else {
             result = (Set) EmptySet.INSTANCE;
@@ -309,10 +309,10 @@ public class AppUtils implements Recyclable, Resolver {
      * BlurRunnable is posted to the view.
      */
     public static final void blurBitmap(final Bitmap bitmap, final View view, final List filters,
-                                       final BlurComponent component, final ExpressionResolver resolver, final Callback callback) {
-        Preconditions.checkNotNullParameter(view, "target");
-        Preconditions.checkNotNullParameter(component, "component");
-        Preconditions.checkNotNullParameter(resolver, "resolver");
+                                       final BlurComponent component, final ExpressionResolver resolver, final Function1 callback) {
+        Intrinsics.checkNotNullParameter(view, "target");
+        Intrinsics.checkNotNullParameter(component, "component");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         if (filters == null) {
             callback.invoke(bitmap);
         } else {
@@ -487,7 +487,7 @@ public class AppUtils implements Recyclable, Resolver {
                 transition = null;
                 break;
             default:
-                throw new UnsupportedValue(1);
+                throw new NoWhenBranchMatchedException();
         }
 
         // Duration, truncated to an int, and the interpolator are applied only to a non-null
@@ -513,7 +513,7 @@ public class AppUtils implements Recyclable, Resolver {
             failure = e;
             throw e;
         } finally {
-            AppHolder.closeFinally(stream, failure);
+            CloseableKt.closeFinally(stream, failure);
         }
 
     }

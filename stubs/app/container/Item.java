@@ -1,0 +1,5 @@
+package app.container;
+
+/** Stand-in for an item of a DivKit container. */
+public interface Item {
+}
