@@ -21,7 +21,7 @@ import adsinternal.TraceEvent;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three Object fields hold different types per constructor, so each method works only on an
@@ -32,7 +32,7 @@ public final class ListenerSet implements Listener, ResultListener {
     public final Object primary;
     public final Object handler;
 
-    public ListenerSet(com.android.billingclient.api.d_2 primary) {
+    public ListenerSet(com.android.billingclient.api.BillingClient primary) {
         this.primary = primary;
         // Only this constructor sets up a listener set and a main-looper Handler, which
         // removeListener needs.
@@ -75,7 +75,7 @@ public final class ListenerSet implements Listener, ResultListener {
     }
 
     public final void removeListener(Object listener) {
-        Preconditions.checkParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ((Set<?>) this.listeners).remove(listener);
         // Each removal that leaves the set empty posts one more cleared task to the main thread,
         // even if the listener was not in the set.

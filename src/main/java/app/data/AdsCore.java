@@ -19,19 +19,14 @@ import ads.CallableFuture;
 import ads.CallbackRunner;
 import ads.CombinedFuture;
 import ads.ConfigValue;
-import ads.DirectExecutor;
 import ads.EmptyAdLoader;
 import ads.EventHandler;
 import ads.ExecutorAdLoader;
 import ads.Flags;
 import ads.FunctionFuture;
 import ads.FutureCallable;
-import ads.FutureCallback;
-import ads.FutureResults;
 import ads.FutureSupport;
 import ads.ImmediateFuture;
-import ads.ImmutableItems;
-import ads.ItemsIterator;
 import ads.JsSession;
 import ads.JsSessionImpl;
 import ads.ListenerExecutor;
@@ -41,17 +36,13 @@ import ads.ObservableFuture;
 import ads.SessionCallback;
 import ads.SharedFactory;
 import ads.TaggedCallback;
-import ads.TextFormat;
 import ads.TimeoutFuture;
 import ads.TimeoutTrigger;
 import ads.TypedAsyncFunctionFuture;
 import ads.TypedFunctionFuture;
 import ads.ValueFunction;
 import ads.WrappedAdLoader;
-import ads.WrappedError;
-import ads.WrappedExecutionException;
 
-import anim.Effect;
 import anim.FadeEffect;
 import anim.ScaleEffect;
 import anim.SlideEffect;
@@ -59,21 +50,29 @@ import anim.SlideEffect;
 import app.support.LogUtil;
 import app.support.SharedSettings;
 
-import common.AppHolder;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.transition.Visibility;
+
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ExecutionError;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.UncheckedExecutionException;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import deps.ValueFactory;
 import deps.ValueRef;
 
 import events.EndListener;
 
-import expr.Expression;
-import expr.ExpressionResolver;
+import app.expression.Expression;
+import app.expression.ExpressionResolver;
 
 import flags.FlagStore;
 
 import services.AppComponents;
-
-import sqlite.OpenHelper;
 
 import ui.AnimationSpec;
 
@@ -86,11 +85,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Static ad-loading and future helpers. Instances also serve as the database open-helper factory,
  * the JS session-close handler, an end listener that does nothing, and a value extractor.
  */
-public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndListener, ValueFactory {
+public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCallback, EndListener, ValueFactory {
     public static final ConfigValue defaultConfig = new ConfigValue(0);
     public static final AdsCore INSTANCE = new AdsCore();
     public static final SharedFactory sharedFactory = new SharedFactory();
@@ -100,8 +101,8 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
     }
 
     // Ordinal 1 slides, 2 scales, 5 has no effect, every other kind fades.
-    public static final Effect createEffect(AnimationSpec config, boolean primary, ExpressionResolver snapshot) {
-        Effect it;
+    public static final Visibility createEffect(AnimationSpec config, boolean primary, ExpressionResolver snapshot) {
+        Visibility it;
         switch (config.type.evaluate(snapshot).ordinal()) {
             case 1: {
                 // The primary effect reads primaryValue first and the other effect swaps the pair,
@@ -111,11 +112,11 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
                 // Slide offsets are clamped to [-1, 1], so 1.7 becomes 1.0. A missing first value
                 // starts at -1 and a missing second value ends at 0.
                 Float first = firstValue != null
-                        ? AppHolder.clamp((float) firstValue.doubleValue(), -1.0f, 1.0f) : null;
+                        ? RangesKt.coerceIn((float) firstValue.doubleValue(), -1.0f, 1.0f) : null;
                 Expression<Double> secondExpression = primary ? config.secondaryValue : config.primaryValue;
                 Double secondValue = secondExpression != null ? secondExpression.evaluate(snapshot) : null;
                 Float second = secondValue != null
-                        ? AppHolder.clamp((float) secondValue.doubleValue(), -1.0f, 1.0f) : null;
+                        ? RangesKt.coerceIn((float) secondValue.doubleValue(), -1.0f, 1.0f) : null;
                 it = new SlideEffect(first != null ? first.floatValue() : -1.0f,
                         second != null ? second.floatValue() : 0.0f);
                 break;
@@ -141,7 +142,7 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
                 // Alpha is clamped to [0, 1], so 1.4 becomes 1.0. A missing value means fully
                 // opaque.
                 Float alpha = value != null
-                        ? AppHolder.clamp((float) value.doubleValue(), 0.0f, 1.0f) : null;
+                        ? RangesKt.coerceIn((float) value.doubleValue(), 0.0f, 1.0f) : null;
                 it = new FadeEffect(alpha != null ? alpha.floatValue() : 1.0f);
                 it.setMode(!primary ? 2 : 1);
                 break;
@@ -205,9 +206,8 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
      * getClass throws NullPointerException on a null list before anything is built.
      */
     public static CombinedFuture immediateAllAsList(List futures) {
-        ItemsIterator empty = ImmutableItems.EMPTY_ITERATOR;
         futures.getClass();
-        ImmutableItems of = ImmutableItems.copyOf(futures);
+        ImmutableList of = ImmutableList.copyOf(futures);
         return new CombinedFuture(true, of);
     }
 
@@ -239,7 +239,7 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
      */
     public static Executor wrapExecutor(Executor executor, BaseFuture listener) {
         executor.getClass();
-        if (executor == DirectExecutor.INSTANCE) {
+        if (executor == MoreExecutors.directExecutor()) {
             return executor;
         }
         return new ListenerExecutor(executor, listener);
@@ -306,7 +306,7 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
         TimeoutFuture output = new TimeoutFuture(future);
         TimeoutTrigger task = new TimeoutTrigger(output);
         output.timer = scheduledExecutorService.schedule(task, timeout, timeUnit);
-        future.addListener(task, DirectExecutor.INSTANCE);
+        future.addListener(task, MoreExecutors.directExecutor());
         return output;
     }
 
@@ -315,24 +315,24 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
      */
     public static Object getDoneResult(Future future) throws ExecutionException {
         if (future.isDone()) {
-            return FutureResults.getUninterruptibly(future);
+            return Uninterruptibles.getUninterruptibly(future);
         }
         String format = "Future was expected to be done: %s";
-        format = TextFormat.format(format, future);
+        format = Strings.lenientFormat(format, future);
         throw new IllegalStateException(format);
     }
 
     public static Object getUncheckedResult(ObservableFuture future) {
         try {
-            return FutureResults.getUninterruptibly(future);
+            return Uninterruptibles.getUninterruptibly(future);
         } catch (ExecutionException executionException) {
             // An Error cause is rethrown as WrappedError, and any other cause as
             // WrappedExecutionException, so callers can tell the two apart.
             Throwable cause = executionException.getCause();
             if (cause instanceof Error) {
-                throw new WrappedError((Error) cause);
+                throw new ExecutionError((Error) cause);
             }
-            throw new WrappedExecutionException(cause);
+            throw new UncheckedExecutionException(cause);
         }
     }
 
@@ -352,8 +352,8 @@ public final class AdsCore implements OpenHelper.Factory, SessionCallback, EndLi
     }
 
     @Override
-    public final OpenHelper createOpenHelper(OpenHelper.Configuration configuration) {
-        return new DatabaseOpenHelper(configuration.context, configuration.name, configuration.callback,
-                configuration.noBackupDirectory, configuration.allowDataLoss);
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback,
+                configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery);
     }
 }

@@ -4,59 +4,55 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.k1_2;
-
 import app.dynamic.ObjectWrapper;
-import app.dynamic.WrappedObject;
 
-import binder.ParcelCodec;
-import binder.RemoteProxy;
+import app.binder.BaseProxy;
 
 /**
  * Each call writes its arguments in a fixed order and sends one transaction code. Order, types and
  * codes must match the remote IDynamiteLoader interface; any change breaks the call.
  */
-public final class DynamiteLoaderProxy extends RemoteProxy {
+public final class DynamiteLoaderProxy extends BaseProxy {
 
     public DynamiteLoaderProxy(IBinder binder) {
         // The descriptor must match the remote interface token, or the call is not accepted.
         super(binder, "com.google.android.gms.dynamite.IDynamiteLoader", 0);
     }
 
-    public final ObjectWrapper loadModuleWithRemote(WrappedObject objectWrapper, String moduleName, int version, WrappedObject extraWrapper) throws RemoteException {
+    public final ObjectWrapper loadModuleWithRemote(ObjectWrapper objectWrapper, String moduleName, int version, ObjectWrapper extraWrapper) throws RemoteException {
         Parcel out = obtainData();
-        ParcelCodec.writeInterface(out, objectWrapper);
+        out.writeStrongInterface(objectWrapper);
         out.writeString(moduleName);
         out.writeInt(version);
-        ParcelCodec.writeInterface(out, extraWrapper);
+        out.writeStrongInterface(extraWrapper);
         // Transaction code 8; the wrapper, name, version, wrapper order must not change.
-        return k1_2.b(this.transact(out, 8));
+        return ObjectWrapper.ObjectWrapperStub.asInterface(this.transact(out, 8).readStrongBinder());
     }
 
-    public final ObjectWrapper getModuleVersionInfo(WrappedObject objectWrapper, String moduleName, int version) throws RemoteException {
+    public final ObjectWrapper getModuleVersionInfo(ObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException {
         Parcel out = obtainData();
-        ParcelCodec.writeInterface(out, objectWrapper);
+        out.writeStrongInterface(objectWrapper);
         out.writeString(moduleName);
         out.writeInt(version);
         // Code 4, with the same argument layout as code 2 below; only the code tells them apart.
-        return k1_2.b(this.transact(out, 4));
+        return ObjectWrapper.ObjectWrapperStub.asInterface(this.transact(out, 4).readStrongBinder());
     }
 
-    public final ObjectWrapper loadModuleWithVersion(WrappedObject objectWrapper, String moduleName, boolean flag, long value) throws RemoteException {
+    public final ObjectWrapper loadModuleWithVersion(ObjectWrapper objectWrapper, String moduleName, boolean flag, long value) throws RemoteException {
         Parcel out = obtainData();
-        ParcelCodec.writeInterface(out, objectWrapper);
+        out.writeStrongInterface(objectWrapper);
         out.writeString(moduleName);
         // The boolean goes as an int, 1 or 0, followed by a long.
         out.writeInt(flag ? 1 : 0);
         out.writeLong(value);
-        return k1_2.b(this.transact(out, 7));
+        return ObjectWrapper.ObjectWrapperStub.asInterface(this.transact(out, 7).readStrongBinder());
     }
 
-    public final ObjectWrapper getModuleVersionOnly(WrappedObject objectWrapper, String moduleName, int version) throws RemoteException {
+    public final ObjectWrapper getModuleVersionOnly(ObjectWrapper objectWrapper, String moduleName, int version) throws RemoteException {
         Parcel out = obtainData();
-        ParcelCodec.writeInterface(out, objectWrapper);
+        out.writeStrongInterface(objectWrapper);
         out.writeString(moduleName);
         out.writeInt(version);
-        return k1_2.b(this.transact(out, 2));
+        return ObjectWrapper.ObjectWrapperStub.asInterface(this.transact(out, 2).readStrongBinder());
     }
 }

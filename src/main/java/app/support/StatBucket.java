@@ -1,6 +1,7 @@
 package app.support;
 
-import util.CommonUtils;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -27,7 +28,7 @@ public final class StatBucket {
         StatBucket statBucket = (StatBucket) obj;
         // Bounds and count use ==, but percent uses Double.compare. So a NaN percent equals
         // another NaN percent, 0.0 and -0.0 percents differ, and a NaN bound never matches.
-        return CommonUtils.equal(this.name, statBucket.name) && this.maxBound == statBucket.maxBound && this.minBound == statBucket.minBound && this.count == statBucket.count && Double.compare(this.percent, statBucket.percent) == 0;
+        return Objects.equal(this.name, statBucket.name) && this.maxBound == statBucket.maxBound && this.minBound == statBucket.minBound && this.count == statBucket.count && Double.compare(this.percent, statBucket.percent) == 0;
     }
 
     @Override
@@ -39,12 +40,12 @@ public final class StatBucket {
 
     @Override
     public final String toString() {
-        CommonUtils.ToStringBuilder builder = new CommonUtils.ToStringBuilder(this);
-        builder.add(this.name, "name");
-        builder.add(this.minBound, "minBound");
-        builder.add(this.maxBound, "maxBound");
-        builder.add(this.percent, "percent");
-        builder.add(this.count, "count");
+        MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
+        builder.add("name", this.name);
+        builder.add("minBound", this.minBound);
+        builder.add("maxBound", this.maxBound);
+        builder.add("percent", this.percent);
+        builder.add("count", this.count);
         return builder.toString();
     }
 }

@@ -1,0 +1,31 @@
+package ads;
+
+import com.google.common.util.concurrent.Futures;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Stand-in for the ads SDK's copy of Guava's transform future (R8-named): once run after its input
+ * is done, it holds the function applied to the input's value, or the input's (or the function's)
+ * failure.
+ */
+public final class FunctionFuture extends BaseFuture implements Runnable {
+    private final ObservableFuture input;
+    private final ValueFunction function;
+
+    public FunctionFuture(ObservableFuture input, ValueFunction function) {
+        this.input = input;
+        this.function = function;
+    }
+
+    @Override
+    public void run() {
+        try {
+            set(function.apply(Futures.getDone(input)));
+        } catch (ExecutionException e) {
+            setException(e.getCause());
+        } catch (RuntimeException | Error e) {
+            setException(e);
+        }
+    }
+}

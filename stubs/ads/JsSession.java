@@ -1,0 +1,5 @@
+package ads;
+
+/** Stand-in for the ads SDK's JavaScript session type (R8-named). */
+public interface JsSession {
+}

@@ -1,0 +1,27 @@
+package ads;
+
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * Stand-in for the ads SDK's copy of Guava's timeout future (R8-named): its TimeoutTrigger gives it
+ * the input's outcome or a timeout. Once it is done its timer is cancelled, and a cancelled output
+ * cancels the input.
+ */
+public final class TimeoutFuture extends BaseFuture {
+    final ObservableFuture input;
+    public volatile ScheduledFuture<?> timer;
+
+    public TimeoutFuture(ObservableFuture input) {
+        this.input = input;
+    }
+
+    @Override
+    protected void afterDone() {
+        if (timer != null) {
+            timer.cancel(false);
+        }
+        if (isCancelled()) {
+            input.cancel(wasInterrupted());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads2;
+
+/** Stand-in for the ads SDK's listener interface that ListenerSet implements (R8-named). */
+public interface Listener {
+}

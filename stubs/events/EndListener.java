@@ -1,0 +1,7 @@
+package events;
+
+/** Stand-in for a library's end-of-event listener (R8-named). */
+public interface EndListener {
+
+    void onEnd();
+}
