@@ -74,22 +74,27 @@ public class ArticleDao {
 
     /**
      * The main list: "all articles" with the count of live articles and of today's, "random
-     * article", then the live categories in their order, each with its counts.
+     * article", then the live categories in their order, each with its counts. Empty while
+     * nothing has been synced.
      */
     public final ArrayList<ArticleItem> getCategories() {
-        ArrayList<ArticleItem> list = new ArrayList<>();
         String counts = "count(a.id), count(case when a.date >= current_date then 1 end)";
-        readCategories(list, "select 0, ?, " + counts + " from article a inner join category c on a.cat = c.id"
-                + " where a.del = 0 and c.del = 0", context.getString(R.string.all_articles));
+        ArrayList<ArticleItem> categories = readCategories("select c.id, c.name, " + counts + " from category c"
+                + " left join article a on a.cat = c.id and a.del = 0 where c.del = 0 group by c.id order by c.sort");
+        if (categories.isEmpty()) {
+            return categories;
+        }
+        ArrayList<ArticleItem> list = readCategories("select 0, ?, " + counts + " from article a inner join category c"
+                + " on a.cat = c.id where a.del = 0 and c.del = 0", context.getString(R.string.all_articles));
         ArticleItem random = new ArticleItem();
         random.name = context.getString(R.string.random_article);
         list.add(random);
-        readCategories(list, "select c.id, c.name, " + counts + " from category c left join article a"
-                + " on a.cat = c.id and a.del = 0 where c.del = 0 group by c.id order by c.sort");
+        list.addAll(categories);
         return list;
     }
 
-    private static void readCategories(ArrayList<ArticleItem> list, String sql, String... args) {
+    private static ArrayList<ArticleItem> readCategories(String sql, String... args) {
+        ArrayList<ArticleItem> list = new ArrayList<>();
         Cursor cursor = DatabaseHelper.getDatabase().rawQuery(sql, args);
         while (cursor.moveToNext()) {
             ArticleItem item = new ArticleItem();
@@ -100,6 +105,7 @@ public class ArticleDao {
             list.add(item);
         }
         cursor.close();
+        return list;
     }
 
     /**

@@ -1,0 +1,66 @@
+package melsarix.samorazvitie;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import melsarix.samorazvitie.basic.service.ServerJobService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.net.URI;
+
+import server.ArticleServer;
+
+/** Plays the device's and the OS's part for the start and the tests. */
+public final class Device {
+
+    /** Starts the stand-in article server, at the address the app reads, on the given data file. */
+    public static void serve(File data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArticleServer.start(URI.create(app.getString(R.string.server_address)).getPort(), data);
+    }
+
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Fires every alarm that is set, as if its time had come. */
+    public static void fireAlarms() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            alarm.operation.send();
+        }
+        idle();
+    }
+
+    /** Runs each scheduled job to its end, as the OS does once its network constraint is met. */
+    public static void runJobs() throws Exception {
+        JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            ServerJobService service = Robolectric.buildService(ServerJobService.class).create().get();
+            service.onStartJob(null);
+            service.worker.join();
+            idle();
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
