@@ -2,7 +2,7 @@ package app.data;
 
 import android.database.sqlite.SQLiteProgram;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import sqlite.Program;
 
@@ -15,7 +15,7 @@ public class SqliteProgramWrapper implements Program {
     @Override
     public final void bindString(int index, String value) {
         // Null strings are rejected. Use bindNull to bind SQL NULL.
-        Preconditions.checkNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         program.bindString(index, value);
     }
 
@@ -25,7 +25,7 @@ public class SqliteProgramWrapper implements Program {
     }
 
     public SqliteProgramWrapper(SQLiteProgram delegate) {
-        Preconditions.checkNotNull(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         program = delegate;
     }
 

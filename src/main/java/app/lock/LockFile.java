@@ -2,8 +2,6 @@ package app.lock;
 
 import android.annotation.SuppressLint;
 
-import text.StringJoin;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -12,7 +10,7 @@ import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialises access to one lock file path: in-process through a Lock shared by every instance with
@@ -30,11 +28,11 @@ public final class LockFile {
 
     public LockFile(String lockName, File directory, boolean fileBacked) {
         this.fileBacked = fileBacked;
-        File file = new File(directory, StringJoin.concat(lockName, ".lck"));
+        File file = new File(directory, lockName + ".lck");
         this.lockFile = file;
         String absolutePath = this.lockFile.getAbsolutePath();
 
-        Preconditions.checkNotNullValue(absolutePath, "lockFile.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "lockFile.absolutePath");
 
         // Lookup and insert happen under the map's monitor, so two instances for one path always
         // share a single Lock. Entries are never removed.

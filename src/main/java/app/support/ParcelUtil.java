@@ -13,8 +13,8 @@ import layout.ViewState;
 import layout.ViewSupport;
 import logging.LogEntry;
 import logging.LogScope;
-import tasks.CompatInfo;
-import tasks.SourceInfo;
+import app.work.spec.CompatInfo;
+import androidx.work.impl.model.WorkSpec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -193,8 +193,8 @@ public final class ParcelUtil {
         return createBitmap;
     }
 
-    public static final CompatInfo toCompat(SourceInfo sourceInfo) {
-        return new CompatInfo(sourceInfo.id, sourceInfo.version);
+    public static final CompatInfo toCompat(WorkSpec sourceInfo) {
+        return new CompatInfo(sourceInfo.id, sourceInfo.getGeneration());
     }
 
     public static final byte[] readBytes(InputStream inputStream) throws IOException {

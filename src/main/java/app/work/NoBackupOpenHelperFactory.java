@@ -2,13 +2,13 @@ package app.work;
 
 import android.content.Context;
 
-import app.data.DatabaseOpenHelper;
-import app.sqlite.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 /**
  * Creates database open helpers and requires every configuration to name its database.
  */
-public final class NoBackupOpenHelperFactory implements OpenHelper.Factory
+public final class NoBackupOpenHelperFactory implements SupportSQLiteOpenHelper.Factory
     {
         
     		public final Context context;
@@ -18,11 +18,11 @@ public final class NoBackupOpenHelperFactory implements OpenHelper.Factory
 		}
 
         @Override
-		 public final OpenHelper create(final OpenHelper.Configuration configuration)
+		 public final SupportSQLiteOpenHelper create(final SupportSQLiteOpenHelper.Configuration configuration)
         {
     			 final Context context = this.context;
             final String name = configuration.name;
-            final OpenHelper.Callback callback = configuration.callback;
+            final SupportSQLiteOpenHelper.Callback callback = configuration.callback;
             // Both a null and an empty name count as missing. Either one throws
             // IllegalArgumentException instead of returning a helper.
             boolean emptyName = true;
@@ -30,7 +30,7 @@ public final class NoBackupOpenHelperFactory implements OpenHelper.Factory
                 emptyName = false;
             }
             if (!emptyName) {
-                return new DatabaseOpenHelper(context, name, callback, true, true);
+                return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
             }
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
         }

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.log.Logger;
+import androidx.work.Logger;
 
 public final class WorkDatabasePaths
 {

@@ -1,7 +1,7 @@
 package app.work;
 
-import app.check.Preconditions;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.spec.CompatInfo;
 
 import java.util.Collection;
@@ -37,7 +37,7 @@ public final class WorkRecordStore
 			final Iterator<Map.Entry<CompatInfo, WorkRecord>> iterator = entrySet.iterator();
 			while (iterator.hasNext()) {
 				final Map.Entry<CompatInfo, WorkRecord> next = iterator.next();
-				if (Preconditions.areEqual(next.getKey().workSpecId, workSpecId)) {
+				if (Intrinsics.areEqual(next.getKey().workSpecId, workSpecId)) {
 					destination.put(next.getKey(), next.getValue());
 				}
 			}
@@ -48,7 +48,7 @@ public final class WorkRecordStore
 			}
 			final Collection<WorkRecord> values = destination.values();
 			// Returns an empty list when no key has this workSpecId.
-			final List<WorkRecord> removed = CollectionUtils.toList(values);
+			final List<WorkRecord> removed = CollectionsKt.toList(values);
 			return removed;
 		}
 	}

@@ -5,9 +5,10 @@ import android.os.Build;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkDatabase;
 
-import app.log.Logger;
-import app.work.spec.SourceInfo;
-import app.work.spec.WorkSpecDao;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.Scheduler;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,17 +32,17 @@ public final class WorkSchedulers {
         // Reading the specs and marking them scheduled happen in one transaction. The schedulers
         // are called only after it ends, so every spec they get is already marked.
         workDatabase.beginTransaction();
-        List<SourceInfo> eligibleWorkSpecs;
-        List<SourceInfo> allEligibleWorkSpecs;
+        List<WorkSpec> eligibleWorkSpecs;
+        List<WorkSpec> allEligibleWorkSpecs;
         try {
             // On API 23 only half of the scheduler limit is requested.
-            eligibleWorkSpecs = workSpecDao.getEligibleWorkForScheduling(((Build.VERSION.SDK_INT == 23) ? (configuration.h / 2) : configuration.h));
+            eligibleWorkSpecs = workSpecDao.getEligibleWorkForScheduling(((Build.VERSION.SDK_INT == 23) ? (configuration.getMaxSchedulerLimit() / 2) : configuration.getMaxSchedulerLimit()));
             // This list is not capped by the configured limit and is not marked scheduled here.
-            allEligibleWorkSpecs = workSpecDao.getAllEligibleWorkForScheduling();
+            allEligibleWorkSpecs = workSpecDao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
             if (eligibleWorkSpecs != null && eligibleWorkSpecs.size() > 0) {
                 // Every spec in this batch is marked with the same timestamp.
                 final long currentTimeMillis = System.currentTimeMillis();
-                final Iterator<SourceInfo> iterator = eligibleWorkSpecs.iterator();
+                final Iterator<WorkSpec> iterator = eligibleWorkSpecs.iterator();
                 while (iterator.hasNext()) {
                     workSpecDao.markWorkSpecScheduled(iterator.next().id, currentTimeMillis);
                 }
@@ -52,7 +53,7 @@ public final class WorkSchedulers {
             workDatabase.endTransaction();
         }
         if (eligibleWorkSpecs != null && eligibleWorkSpecs.size() > 0) {
-            final SourceInfo[] array = eligibleWorkSpecs.toArray(new SourceInfo[eligibleWorkSpecs.size()]);
+            final WorkSpec[] array = eligibleWorkSpecs.toArray(new WorkSpec[eligibleWorkSpecs.size()]);
             final Iterator<Scheduler> iterator2 = list.iterator();
             while (iterator2.hasNext()) {
                 final Scheduler scheduler = iterator2.next();
@@ -63,7 +64,7 @@ public final class WorkSchedulers {
             }
         }
         if (allEligibleWorkSpecs != null && allEligibleWorkSpecs.size() > 0) {
-            final SourceInfo[] array2 = allEligibleWorkSpecs.toArray(new SourceInfo[allEligibleWorkSpecs.size()]);
+            final WorkSpec[] array2 = allEligibleWorkSpecs.toArray(new WorkSpec[allEligibleWorkSpecs.size()]);
             final Iterator<Scheduler> iterator3 = list.iterator();
             while (iterator3.hasNext()) {
                 final Scheduler scheduler = iterator3.next();

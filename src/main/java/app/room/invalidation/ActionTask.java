@@ -1,5 +1,7 @@
 package app.room.invalidation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Selects the job by kind. For kind 0 the target must be an InterceptingDatabase; for any other
  * value it must be the banner d_2 type.
@@ -19,7 +21,7 @@ public final class ActionTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 InterceptingDatabase database = (InterceptingDatabase) this.target;
-                x8.l_2.e(database, "this$0");
+                Intrinsics.checkNotNullParameter(database, "this$0");
                 database.getClass();
                 throw null;
             }

@@ -10,7 +10,10 @@ import b8.n3_2;
 import b8.p2_2;
 import b8.s0_2;
 
-import j4.j7_2;
+import com.android.volley.toolbox.DiskBasedCache.FileSupplier;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,10 +24,10 @@ import java.util.List;
 
 /**
  * Each constructor leaves the two fields holding different types. The Context form keeps the
- * Context in cacheHolder and lazily puts a File in owner. The w8.a_2 form lazily fills cacheHolder
+ * Context in cacheHolder and lazily puts a File in owner. The Function0 form lazily fills cacheHolder
  * through getCache. The y5.g_2 form keeps a LinkedHashSet in cacheHolder.
  */
-public final class CacheDirProvider implements j7_2 {
+public final class CacheDirProvider implements FileSupplier {
     public Object cacheHolder;
     public Object owner;
 
@@ -33,7 +36,7 @@ public final class CacheDirProvider implements j7_2 {
         this.owner = null;
     }
 
-    public CacheDirProvider(w8.a_2 initializer) {
+    public CacheDirProvider(Function0 initializer) {
         this.owner = initializer;
     }
 
@@ -43,12 +46,12 @@ public final class CacheDirProvider implements j7_2 {
     }
 
     /**
-     * Valid only for the w8.a_2 constructor, because owner is cast to it. The initializer runs on
+     * Valid only for the Function0 constructor, because owner is cast to it. The initializer runs on
      * the first call and again on any later call while the stored value is still null.
      */
     public final Object getCache() {
         if (this.cacheHolder == null) {
-            this.cacheHolder = ((w8.a_2) this.owner).invoke();
+            this.cacheHolder = ((Function0) this.owner).invoke();
         }
         Object obj = this.cacheHolder;
         // A null from the initializer is never returned. It is reported as an exception instead.
@@ -76,7 +79,7 @@ public final class CacheDirProvider implements j7_2 {
                     source.q, expandAll(source.r), source.s, source.t, source.u, source.v, source.w, source.x,
                     source.y_2, source.z, source.A, source.B, source.C, source.D, source.E, source.F, source.G,
                     source.H, source.I, source.J, source.K);
-            return j0.b_2.h(new b8.l_2.b_2(copy));
+            return CollectionsKt.listOf(new b8.l_2.b_2(copy));
         }
         if (request instanceof b8.l_2.f_2) {
             p2_2 source = ((b8.l_2.f_2) request).b;
@@ -85,7 +88,7 @@ public final class CacheDirProvider implements j7_2 {
                     source.q, source.r, expandAll(source.s), source.t, source.u, source.v, source.w, source.x,
                     source.y_2, source.z, source.A, source.B, source.C, source.D, source.E, source.F, source.G,
                     source.H);
-            return j0.b_2.h(new b8.l_2.f_2(copy));
+            return CollectionsKt.listOf(new b8.l_2.f_2(copy));
         }
         if (request instanceof b8.l_2.d_2) {
             l2_2 source = ((b8.l_2.d_2) request).b;
@@ -94,7 +97,7 @@ public final class CacheDirProvider implements j7_2 {
                     expandAll(source.q), source.r, source.s, source.t, source.u, source.v, source.w, source.x,
                     source.y_2, source.z, source.A, source.B, source.C, source.D, source.E, source.F, source.G,
                     source.H);
-            return j0.b_2.h(new b8.l_2.d_2(copy));
+            return CollectionsKt.listOf(new b8.l_2.d_2(copy));
         }
         if (request instanceof b8.l_2.j_2) {
             n3_2 source = ((b8.l_2.j_2) request).b;
@@ -102,7 +105,7 @@ public final class CacheDirProvider implements j7_2 {
                     source.h_2, source.i, source.j, source.k, source.l, source.m, expandAll(source.n), source.o,
                     source.p, source.q, source.r, source.s, source.t, source.u, source.v, source.w, source.x,
                     source.y_2, source.z, source.A, source.B, source.C, source.D, source.E);
-            return j0.b_2.h(new b8.l_2.j_2(copy));
+            return CollectionsKt.listOf(new b8.l_2.j_2(copy));
         }
         if (request instanceof b8.l_2.m) {
             i5_2 source = ((b8.l_2.m) request).b;
@@ -135,7 +138,7 @@ public final class CacheDirProvider implements j7_2 {
                     source.h_2, source.i, source.j, source.k, source.l, source.m, source.n, source.o, source.p,
                     source.q, arrayList, source.s, source.t, source.u, source.v, source.w, source.x, source.y_2,
                     source.z, source.A, source.B, source.C);
-            return j0.b_2.h(new b8.l_2.m(copy));
+            return CollectionsKt.listOf(new b8.l_2.m(copy));
         }
         if (request instanceof b8.l_2.n_2) {
             m5_2 source = ((b8.l_2.n_2) request).b;
@@ -155,10 +158,10 @@ public final class CacheDirProvider implements j7_2 {
                     source.q, source.r, source.s, source.t, source.u, source.v, source.w, source.x, source.y_2,
                     source.z, source.A, source.B, source.C, source.D, source.E, source.F, source.G, source.H,
                     source.I);
-            return j0.b_2.h(new b8.l_2.n_2(copy));
+            return CollectionsKt.listOf(new b8.l_2.n_2(copy));
         }
         // Request types not listed above are wrapped without being copied or expanded.
-        return j0.b_2.h(request);
+        return CollectionsKt.listOf(request);
     }
 
     /**
@@ -174,7 +177,7 @@ public final class CacheDirProvider implements j7_2 {
     }
 
     @Override
-    public final File u() {
+    public final File get() {
         // Valid only for the Context constructor. The "volley" directory under the app cache dir
         // is built on the first call and reused afterwards.
         if (((File) this.owner) == null) {

@@ -4,6 +4,10 @@ import com.yandex.mobile.ads.impl.cg1;
 import com.yandex.mobile.ads.impl.dc0;
 import com.yandex.mobile.ads.impl.xf1;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable serves two unrelated jobs chosen by kind. The Object fields are cast differently
  * for each kind.
@@ -33,13 +37,13 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 InterceptingDatabase database = (InterceptingDatabase) this.first;
-                z0.e_2 query = (z0.e_2) this.second;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) this.second;
                 QueryInterceptorProgram program = (QueryInterceptorProgram) this.third;
-                x8.l_2.e(database, "this$0");
-                x8.l_2.e(query, "$query");
-                x8.l_2.e(program, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(program, "$queryInterceptorProgram");
                 database.getClass();
-                query.g();
+                query.getSql();
                 throw null;
             }
             default: {

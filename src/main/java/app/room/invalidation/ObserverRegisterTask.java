@@ -2,6 +2,8 @@ package app.room.invalidation;
 
 import android.os.RemoteException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Registers with the remote service, then adds the local observer to the tracker.
  */
@@ -15,7 +17,7 @@ public final class ObserverRegisterTask implements Runnable {
     @Override
     public final void run() {
         MultiInstanceInvalidationClient client = this.owner;
-        x8.l_2.e(client, "this$0");
+        Intrinsics.checkNotNullParameter(client, "this$0");
         try {
             IMultiInstanceInvalidationService service = client.f;
             // When no service is bound, nothing is registered.
@@ -28,7 +30,7 @@ public final class ObserverRegisterTask implements Runnable {
                 if (observer != null) {
                     invalidationTracker.a(observer);
                 } else {
-                    x8.l_2.i("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
             }

@@ -1,5 +1,7 @@
 package app.room.invalidation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class ObserverUnregisterTask implements Runnable {
@@ -12,25 +14,25 @@ public final class ObserverUnregisterTask implements Runnable {
     @Override
     public final void run() {
         MultiInstanceInvalidationClient client = this.owner;
-        x8.l_2.e(client, "this$0");
+        Intrinsics.checkNotNullParameter(client, "this$0");
         InvalidationTracker invalidationTracker = client.b;
         InvalidationTracker.Observer observer = client.e;
         if (observer == null) {
-            x8.l_2.i("observer");
+            Intrinsics.throwUninitializedPropertyAccessException("observer");
             throw null;
         }
         invalidationTracker.getClass();
         InvalidationTracker.ObserverWrapper wrapper;
         synchronized (invalidationTracker.j) {
             // Removal holds j's monitor, the same one taken while observers are iterated.
-            wrapper = invalidationTracker.j.e(observer);
+            wrapper = invalidationTracker.j.remove(observer);
         }
         if (wrapper != null) {
             InvalidationTracker.ObservedTableTracker tableTracker = invalidationTracker.i_3;
             int[] tableIds = wrapper.b;
             int[] tableIdsCopy = Arrays.copyOf(tableIds, tableIds.length);
             tableTracker.getClass();
-            x8.l_2.e(tableIdsCopy, "tableIds");
+            Intrinsics.checkNotNullParameter(tableIdsCopy, "tableIds");
             boolean needsSync;
             synchronized (tableTracker) {
                 needsSync = false;

@@ -3,6 +3,14 @@ package app.room.invalidation;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.io.CloseableKt;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -19,11 +27,11 @@ public final class PendingRefreshTask implements Runnable {
         this.tracker = invalidationTracker;
     }
 
-    public final q8.f_2 readInvalidatedTableIds() {
+    public final SetBuilder readInvalidatedTableIds() {
         InvalidationTracker invalidationTracker = this.tracker;
-        q8.f_2 tableIds = new q8.f_2();
+        SetBuilder tableIds = new SetBuilder();
         // Only rows with invalidated = 1 are read, and column 0 is taken as the table id.
-        Cursor cursor = invalidationTracker.a.l(new z0.a_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
+        Cursor cursor = invalidationTracker.a.l(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
         try {
             while (cursor.moveToNext()) {
                 tableIds.add(Integer.valueOf(cursor.getInt(0)));
@@ -32,22 +40,22 @@ public final class PendingRefreshTask implements Runnable {
             try {
                 throw th;
             } finally {
-                a0.f_2.f(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        a0.f_2.f(cursor, null);
-        e.a_2.d(tableIds);
+        CloseableKt.closeFinally(cursor, null);
+        SetsKt.build(tableIds);
         // Statement h must be set whenever any row is flagged. It runs only when at least one id
         // was read.
         if (!tableIds.isEmpty()) {
             if (this.tracker.h == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            z0.f_2 statement = this.tracker.h;
+            SupportSQLiteStatement statement = this.tracker.h;
             if (statement == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
-            statement.z();
+            statement.executeUpdateDelete();
         }
         return tableIds;
     }
@@ -75,8 +83,8 @@ public final class PendingRefreshTask implements Runnable {
                 writableDatabase.F();
             }
         } catch (IllegalStateException | SQLiteException ex) {
-            // These two exceptions are not propagated; the result becomes p8.q_2.b instead.
-            invalidatedTableIds = p8.q_2.b;
+            // These two exceptions are not propagated; the result becomes the empty set instead.
+            invalidatedTableIds = EmptySet.INSTANCE;
         } finally {
             lock.unlock();
         }
@@ -84,7 +92,7 @@ public final class PendingRefreshTask implements Runnable {
         if (!invalidatedTableIds.isEmpty()) {
             synchronized (invalidationTracker.j) {
                 Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> it = invalidationTracker.j.iterator();
-                while (((l.b_2.e_2) it).hasNext()) {
+                while (it.hasNext()) {
                     ((InvalidationTracker.ObserverWrapper) ((Map.Entry) it.next()).getValue()).a(invalidatedTableIds);
                 }
             }

@@ -1,5 +1,7 @@
 package app.room.invalidation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -20,17 +22,17 @@ public final class TablesInvalidatedTask implements Runnable {
     public final void run() {
         MultiInstanceInvalidationClient client = this.owner;
         String[] tableNames = this.tables;
-        x8.l_2.e(client, "this$0");
-        x8.l_2.e(tableNames, "$tables");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(tableNames, "$tables");
         InvalidationTracker invalidationTracker = client.b;
         // Observers receive a copy, so later writes to the caller's array are not seen.
         String[] tablesCopy = Arrays.copyOf(tableNames, tableNames.length);
         invalidationTracker.getClass();
-        x8.l_2.e(tablesCopy, "tables");
+        Intrinsics.checkNotNullParameter(tablesCopy, "tables");
         // Iteration holds j's monitor, so registrations and removals cannot change j meanwhile.
         synchronized (invalidationTracker.j) {
             for (Map.Entry entry : invalidationTracker.j) {
-                x8.l_2.d(entry, "(observer, wrapper)");
+                Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                 InvalidationTracker.Observer observer = (InvalidationTracker.Observer) entry.getKey();
                 InvalidationTracker.ObserverWrapper wrapper = (InvalidationTracker.ObserverWrapper) entry.getValue();
                 observer.getClass();

@@ -3,6 +3,8 @@ package app.room.invalidation;
 import com.yandex.mobile.ads.impl.ln0;
 import com.yandex.mobile.ads.impl.z2_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * target is cast according to kind: 0 to u_2, 1 to the system-alarm c_2, 2 to ln0, and any other
  * value to z2_2.
@@ -24,7 +26,7 @@ public final class WorkerTask implements Runnable {
         switch(this.kind) {
             case 0: {
                 u_2 source = (u_2) this.target;
-                x8.l_2.e(source, "this$0");
+                Intrinsics.checkNotNullParameter(source, "this$0");
                 source.getClass();
                 throw null;
             }

@@ -1,0 +1,28 @@
+package ads;
+
+/**
+ * Stand-in for an ads SDK internal (the SDK can't be had): makes the result handed to a request's
+ * listener.
+ */
+public final class ResultFactory {
+
+    private ResultFactory() {
+    }
+
+    public static Result create(int code, String message, Object detail) {
+        return new Result(code, message, detail);
+    }
+
+    /** A result: its code and, where known, a message and a detail. */
+    public static final class Result {
+        public final int code;
+        public final String message;
+        public final Object detail;
+
+        Result(int code, String message, Object detail) {
+            this.code = code;
+            this.message = message;
+            this.detail = detail;
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.room.invalidation;
+
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Stand-in for Room's InvalidationTracker, which the invalidation tasks read under R8 names: the
+ * database (a), the pending-refresh flag (f), the statement that clears the modification log (h),
+ * the observer counts per table (i_3) and the observer map (j). A table is tracked while it has an
+ * observer: it then has a row in room_table_modification_log, where a write marks it invalidated.
+ */
+public class InvalidationTracker {
+    public final RoomDatabase a;
+    public final AtomicBoolean f = new AtomicBoolean(false);
+    public SupportSQLiteStatement h;
+    public final ObservedTableTracker i_3;
+    public final SafeIterableMap<Observer, ObserverWrapper> j = new SafeIterableMap<>();
+    final String[] tableNames;
+    final Map<String, Integer> tableIds = new HashMap<>();
+
+    public InvalidationTracker(RoomDatabase database, String... tableNames) {
+        this.a = database;
+        this.tableNames = tableNames;
+        for (int id = 0; id < tableNames.length; id++) {
+            tableIds.put(tableNames[id].toLowerCase(Locale.US), id);
+        }
+        this.i_3 = new ObservedTableTracker(tableNames.length);
+    }
+
+    /** addObserver: counts the observer's tables, syncing when one of them gets its first. */
+    public void a(Observer observer) {
+        int[] ids = new int[observer.tables.length];
+        for (int i = 0; i < ids.length; i++) {
+            Integer id = tableIds.get(observer.tables[i].toLowerCase(Locale.US));
+            if (id == null) {
+                throw new IllegalArgumentException("There is no table with name " + observer.tables[i]);
+            }
+            ids[i] = id;
+        }
+        ObserverWrapper current;
+        synchronized (j) {
+            current = j.putIfAbsent(observer, new ObserverWrapper(observer, ids));
+        }
+        if (current == null && i_3.onAdded(ids) && a.k()) {
+            e(a.g().getWritableDatabase());
+        }
+    }
+
+    /** ensureInitialization: an open database gets the modification log and its reset statement. */
+    public boolean b() {
+        if (!a.k()) {
+            return false;
+        }
+        synchronized (this) {
+            if (h == null) {
+                SupportSQLiteDatabase db = a.g().getWritableDatabase().database();
+                db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log"
+                        + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+                h = db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+            }
+        }
+        return true;
+    }
+
+    /**
+     * syncTriggers: starts tracking the tables that gained observers, stops the ones that lost all.
+     */
+    public void e(z0.b_2 database) {
+        if (database.G() || !b()) {
+            return;
+        }
+        int[] changes = i_3.tablesToSync();
+        if (changes == null) {
+            return;
+        }
+        SupportSQLiteDatabase db = database.database();
+        database.E();
+        try {
+            for (int id = 0; id < changes.length; id++) {
+                if (changes[id] == ObservedTableTracker.ADD) {
+                    db.execSQL("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)", new Object[] {id});
+                } else if (changes[id] == ObservedTableTracker.REMOVE) {
+                    db.execSQL("DELETE FROM room_table_modification_log WHERE table_id = ?", new Object[] {id});
+                }
+            }
+            database.D();
+        } finally {
+            database.F();
+        }
+    }
+
+    /** Watches a set of tables and hears which of them changed. */
+    public abstract static class Observer {
+        public final String[] tables;
+
+        protected Observer(String... tables) {
+            this.tables = tables;
+        }
+
+        public abstract void onInvalidated(Set<String> tables);
+    }
+
+    /** An observer with the ids of its tables (b). */
+    public static final class ObserverWrapper {
+        final Observer observer;
+        public final int[] b;
+
+        ObserverWrapper(Observer observer, int[] tableIds) {
+            this.observer = observer;
+            this.b = tableIds;
+        }
+
+        /**
+         * notifyByTableInvalidStatus: tells the observer which of its tables have invalidated ids.
+         */
+        public void a(Set<Integer> invalidatedIds) {
+            Set<String> hit = new HashSet<>();
+            for (int i = 0; i < b.length; i++) {
+                if (invalidatedIds.contains(b[i])) {
+                    hit.add(observer.tables[i]);
+                }
+            }
+            if (!hit.isEmpty()) {
+                observer.onInvalidated(hit);
+            }
+        }
+
+        /** notifyByTableNames: tells the observer which of its tables are named, in any case. */
+        public void b(String[] tables) {
+            Set<String> hit = new HashSet<>();
+            for (String table : tables) {
+                for (String own : observer.tables) {
+                    if (own.equalsIgnoreCase(table)) {
+                        hit.add(own);
+                    }
+                }
+            }
+            if (!hit.isEmpty()) {
+                observer.onInvalidated(hit);
+            }
+        }
+    }
+
+    /**
+     * The observer count per table id (a) and whether the counts changed since the last sync (d).
+     */
+    public static final class ObservedTableTracker {
+        static final int NO_OP = 0;
+        static final int ADD = 1;
+        static final int REMOVE = 2;
+        public final long[] a;
+        final boolean[] tracked;
+        public boolean d;
+
+        ObservedTableTracker(int tableCount) {
+            this.a = new long[tableCount];
+            this.tracked = new boolean[tableCount];
+        }
+
+        synchronized boolean onAdded(int[] tableIds) {
+            boolean needsSync = false;
+            for (int id : tableIds) {
+                if (a[id]++ == 0) {
+                    d = true;
+                    needsSync = true;
+                }
+            }
+            return needsSync;
+        }
+
+        /**
+         * What each table's tracking needs (ADD, REMOVE or NO_OP), or null when nothing changed.
+         */
+        synchronized int[] tablesToSync() {
+            if (!d) {
+                return null;
+            }
+            int[] changes = new int[a.length];
+            for (int id = 0; id < a.length; id++) {
+                boolean observed = a[id] > 0;
+                changes[id] = observed == tracked[id] ? NO_OP : observed ? ADD : REMOVE;
+                tracked[id] = observed;
+            }
+            d = false;
+            return changes;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package b8;
+
+import java.util.List;
+
+/**
+ * Stand-in for DivKit's state div model (DivKit can't be had): its 29 values, in constructor order,
+ * under the R8 names the code reads; r holds the children.
+ */
+public final class i5_2 extends s0_2 {
+    public final Object a_5, b_4, c_5, d_4, e, f, g, h_2, i, j, k, l, m, n, o, p, q, s, t, u, v, w,
+            x, y_2, z, A, B, C;
+    public final List<f_2> r;
+
+    @SuppressWarnings("unchecked")
+    public i5_2(Object... values) {
+        a_5 = values[0]; b_4 = values[1]; c_5 = values[2]; d_4 = values[3]; e = values[4];
+        f = values[5]; g = values[6]; h_2 = values[7]; i = values[8]; j = values[9]; k = values[10];
+        l = values[11]; m = values[12]; n = values[13]; o = values[14]; p = values[15];
+        q = values[16]; r = (List<f_2>) values[17]; s = values[18]; t = values[19]; u = values[20];
+        v = values[21]; w = values[22]; x = values[23]; y_2 = values[24]; z = values[25];
+        A = values[26]; B = values[27]; C = values[28];
+    }
+
+    /** One state: its values under R8 names, c being the div it shows (or null). */
+    public static final class f_2 {
+        public final Object a_5, b, d, e;
+        public final l_2 c;
+
+        public f_2(Object a_5, Object b, l_2 c, Object d, Object e) {
+            this.a_5 = a_5;
+            this.b = b;
+            this.c = c;
+            this.d = d;
+            this.e = e;
+        }
+    }
+}
