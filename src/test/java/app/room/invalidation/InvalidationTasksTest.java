@@ -1,0 +1,151 @@
+package app.room.invalidation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvalidationTasksTest {
+    private SupportSQLiteDatabase db;
+    private InvalidationTracker tracker;
+    private MultiInstanceInvalidationClient client;
+    private final List<String> broadcasts = new ArrayList<>();
+
+    private final IMultiInstanceInvalidationService service = new IMultiInstanceInvalidationService() {
+        @Override
+        public int v1(Callback callback, String name) {
+            return 7;
+        }
+
+        @Override
+        public void broadcastInvalidation(int clientId, String[] tables) {
+            broadcasts.add(clientId + ":" + String.join(",", tables));
+        }
+    };
+
+    static final class Recorder extends InvalidationTracker.Observer {
+        final List<Set<String>> heard = new ArrayList<>();
+
+        Recorder(String... tables) {
+            super(tables);
+        }
+
+        @Override
+        public void onInvalidated(Set<String> tables) {
+            heard.add(tables);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        db = new FrameworkSQLiteDatabase(SQLiteDatabase.create(null));
+        db.execSQL("CREATE TABLE articles (id INTEGER)");
+        db.execSQL("CREATE TABLE notes (id INTEGER)");
+        tracker = new InvalidationTracker(new RoomDatabase(db), "articles", "notes");
+        client = new MultiInstanceInvalidationClient("app.db", tracker, Runnable::run);
+    }
+
+    private List<Integer> trackedTables() {
+        List<Integer> ids = new ArrayList<>();
+        try (Cursor cursor = db.query("SELECT table_id FROM room_table_modification_log ORDER BY table_id")) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void registerTakesTheServiceIdThenObservesEveryTable() {
+        client.f = service;
+        new ObserverRegisterTask(client).run();
+
+        assertEquals(7, client.d);
+        assertTrue(tracker.j.iterator().next().getKey() instanceof MultiInstanceInvalidationClient.a);
+        assertArrayEquals(new long[] {1, 1}, tracker.i_3.a);
+        assertEquals(List.of(0, 1), trackedTables());
+    }
+
+    @Test
+    public void registerWithoutServiceAddsNothing() {
+        new ObserverRegisterTask(client).run();
+
+        assertEquals(0, tracker.j.size());
+        assertArrayEquals(new long[] {0, 0}, tracker.i_3.a);
+    }
+
+    @Test
+    public void unregisterSyncsOnlyTablesWhoseCountDropsToZero() {
+        client.f = service;
+        new ObserverRegisterTask(client).run();
+        tracker.a(new Recorder("articles"));
+
+        new ObserverUnregisterTask(client).run();
+
+        assertArrayEquals(new long[] {1, 0}, tracker.i_3.a);
+        assertEquals(List.of(0), trackedTables());
+    }
+
+    @Test
+    public void pendingRefreshReadsTheLogAndNotifiesObserversOnce() {
+        Recorder articles = new Recorder("articles");
+        Recorder notes = new Recorder("NOTES");
+        tracker.a(articles);
+        tracker.a(notes);
+        db.execSQL("UPDATE room_table_modification_log SET invalidated = 1 WHERE table_id = ?", new Object[] {0});
+        tracker.f.set(true);
+
+        new PendingRefreshTask(tracker).run();
+
+        assertEquals(List.of(Set.of("articles")), articles.heard);
+        assertTrue(notes.heard.isEmpty());
+        assertFalse(tracker.f.get());
+        // the log was reset, so a new pending refresh reports nothing
+        tracker.f.set(true);
+        new PendingRefreshTask(tracker).run();
+        assertEquals(1, articles.heard.size());
+    }
+
+    @Test
+    public void pendingRefreshWithoutTheFlagOrAnOpenDatabaseReadsNothing() throws Exception {
+        Recorder articles = new Recorder("articles");
+        tracker.a(articles);
+        db.execSQL("UPDATE room_table_modification_log SET invalidated = 1");
+
+        new PendingRefreshTask(tracker).run();
+        tracker.f.set(true);
+        db.close();
+        new PendingRefreshTask(tracker).run();
+
+        assertTrue(articles.heard.isEmpty());
+    }
+
+    @Test
+    public void tablesFromTheServiceReachEveryObserverButTheClientsOwn() {
+        client.f = service;
+        new ObserverRegisterTask(client).run();
+        Recorder articles = new Recorder("Articles");
+        tracker.a(articles);
+
+        client.g.onInvalidation(new String[] {"ARTICLES", "notes", "other"});
+
+        assertEquals(List.of(Set.of("Articles")), articles.heard);
+        assertTrue(broadcasts.isEmpty());
+    }
+}
