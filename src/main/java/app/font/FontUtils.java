@@ -8,16 +8,16 @@ import com.yandex.mobile.ads.R;
 
 import core.SeekTable;
 import core.ByteReader;
-import core.InvalidCaseException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Arrays;
 import java.util.List;
 
 import typeface.FontWeight;
 
-import values.ValueResolver;
+import app.expression.ExpressionResolver;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FontUtils {
     /** Styleable attributes of a RecyclerView. */
@@ -86,7 +86,7 @@ public class FontUtils {
             if (ordinal == 3) {
                 return FontWeight.BOLD;
             }
-            throw new InvalidCaseException(1);
+            throw new NoWhenBranchMatchedException();
         }
         return weight;
     }
@@ -111,11 +111,11 @@ public class FontUtils {
         return result;
     }
 
-    public static final boolean isTextStyleFlagged(FontSchema fontFamily, ValueResolver resolver) {
-        Preconditions.checkNotNullParam(fontFamily, "<this>");
-        Preconditions.checkNotNullParam(resolver, "resolver");
+    public static final boolean isTextStyleFlagged(FontSchema fontFamily, ExpressionResolver resolver) {
+        Intrinsics.checkNotNullParameter(fontFamily, "<this>");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         StyleOption textStyle = fontFamily.style.evaluate(resolver);
-        Preconditions.checkNotNullParam(textStyle, "<this>");
+        Intrinsics.checkNotNullParameter(textStyle, "<this>");
         int ordinal = textStyle.ordinal();
         // Depends on StyleOption declaration order; only ordinals 1 and 3 count as flagged.
         return ordinal == 1 || ordinal == 3;

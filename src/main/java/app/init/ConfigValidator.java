@@ -39,7 +39,7 @@ import validation.ValueValidator;
 
 import values.TypedValue;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves many constraints, chosen by kind. Each case reads a schema static field first,
@@ -61,87 +61,87 @@ public final class ConfigValidator implements InitializationListener, ValueValid
         switch (kindId) {
             case 3:
                 TypedValue<Integer> defaultValue = GroupSchema.DEFAULT_VALUE;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 4:
                 ConfigValidator validator = BatchSchema.VALIDATOR;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 5:
                 SchemaSpec setting = BlockSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 6:
                 SchemaSpec setting2 = CardSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 9:
                 DefaultSet setting3 = ChainSchema.DEFAULTS;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 12:
                 SchemaSpec setting4 = FrameSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 16:
                 SchemaSpec setting5 = LayerSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 17:
                 SchemaSpec setting6 = PanelSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 20:
                 SchemaSpec setting7 = RowSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 22:
                 SchemaSpec setting8 = SectionSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 23:
                 SchemaSpec setting9 = SetSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 24:
                 SchemaSpec setting10 = SlotSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 25:
                 SchemaSpec setting11 = StackSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 26:
                 SchemaSpec setting12 = TileSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 27:
                 SchemaSpec setting13 = TrackSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 28:
                 SchemaSpec setting14 = ZoneSchema.SPEC;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             default:
                 TypedValue<ModeType> mode = ZoneSchema.Defaults.MODE;
-                Preconditions.checkNotNullParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
         }
@@ -168,7 +168,7 @@ public final class ConfigValidator implements InitializationListener, ValueValid
             case 7:
                 String it = (String) obj;
                 SchemaSpec setting = NameSchema.SPEC;
-                Preconditions.checkNotNullParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 return it.length() >= 1 ? passed : failed;
             // Strictly positive: 0 fails, 1 passes, unlike kinds 2, 11 and 14, which accept 0.
@@ -193,13 +193,13 @@ public final class ConfigValidator implements InitializationListener, ValueValid
             case 15:
                 String it2 = (String) obj;
                 SchemaSpec setting5 = LabelSchema.SPEC;
-                Preconditions.checkNotNullParam(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
 
                 return it2.length() >= 1 ? passed : failed;
             case 18:
                 String it3 = (String) obj;
                 SchemaSpec setting6 = KeySchema.SPEC;
-                Preconditions.checkNotNullParam(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
 
                 return it3.length() >= 1 ? passed : failed;
             // Closed range from 0.0 to 1.0: both ends pass, 1.01 and -0.01 fail. Every kind

@@ -31,9 +31,7 @@ import java.security.GeneralSecurityException;
 import app.json.ValidationError;
 import app.json.ValidationErrorKind;
 
-import app.errors.Suppressions;
-
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CodecUtils implements Releasable, LoggerProvider {
     public static final LazyInit lazyInit = new LazyInit(0);
@@ -160,11 +158,11 @@ public class CodecUtils implements Releasable, LoggerProvider {
     }
 
     public static final void addSuppressed(Throwable throwable, Throwable exception) {
-        Preconditions.checkNotNullParameter(throwable, "<this>");
-        Preconditions.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable cannot suppress itself, so that case is skipped.
         if (throwable != exception) {
-            Suppressions.INSTANCE.addSuppressed(throwable, exception);
+            throwable.addSuppressed(exception);
         }
     }
 
@@ -184,14 +182,14 @@ public class CodecUtils implements Releasable, LoggerProvider {
     }
 
     public static final String stackTraceToString(final Throwable throwable) {
-        Preconditions.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         throwable.printStackTrace(pw);
         // Flushed so buffered trace text reaches the writer before it is read.
         pw.flush();
         String trace = sw.toString();
-        Preconditions.checkNotNullExpressionValue(trace, "sw.toString()");
+        Intrinsics.checkNotNullExpressionValue(trace, "sw.toString()");
         return trace;
     }
     /**

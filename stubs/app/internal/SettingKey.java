@@ -1,0 +1,5 @@
+package app.internal;
+
+/** Stand-in for a Play services ads flag key; keys compare by identity. */
+public final class SettingKey {
+}

@@ -1,0 +1,5 @@
+package schema;
+
+/** Stand-in for a DivKit model's group of default values. */
+public final class DefaultSet {
+}

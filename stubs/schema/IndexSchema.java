@@ -1,0 +1,7 @@
+package schema;
+
+/** Stand-in for a DivKit model companion: the schema it describes. */
+public final class IndexSchema {
+
+    public static final SchemaSpec SPEC = new SchemaSpec();
+}

@@ -1,0 +1,9 @@
+package schema;
+
+import values.TypedValue;
+
+/** Stand-in for a DivKit model companion: its default value slot. */
+public final class RatioSchema {
+
+    public static final TypedValue<Integer> DEFAULT_VALUE = new TypedValue<>();
+}
