@@ -16,10 +16,12 @@ import melsarix.samorazvitie.basic.service.ServerJobService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.URI;
+import java.time.Duration;
 
 import server.ArticleServer;
 
@@ -60,7 +62,12 @@ public final class Device {
         }
     }
 
+    /**
+     * Runs the main looper for a moment. Frames come only as the clock moves, so the billboard's
+     * endless scrolling lets the looper come to rest.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

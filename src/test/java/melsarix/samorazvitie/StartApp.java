@@ -1,8 +1,11 @@
 package melsarix.samorazvitie;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start: serves the stand-in server's articles, starts the launcher activity, plays the
@@ -38,14 +42,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Device.serve(new File("stubs/server/articles.json"));
+        Device.idle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.idle();
         Device.fireAlarms();
         Device.runJobs();
-        // the user comes back to the app: the main screen is built again, billboard included
-        MainActivity activity = controller.recreate().get();
-        Device.idle();
+        // the user leaves and opens the app again: the main screen is built anew, billboard included
+        controller.pause().stop().destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the billboard scrolls today's articles into view
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         View decor = activity.getWindow().getDecorView();
         print(decor);
         String screenshot = System.getProperty("screenshot");
