@@ -20,21 +20,22 @@ import java.util.Locale;
 /**
  * Stand-in for the app's article server, on 127.0.0.1. GET /category?date=S and /article?date=S
  * answer {"result": [...], "time": now} with the entries of the data file changed after S (unix
- * seconds). The data file is read on each request, so a run can change it between syncs. In it,
+ * seconds). The data file is read on each request, so a run can change it between syncs; its
+ * path is kept in a system property, so a server started from another class loader serves it. In it,
  * an entry's "changed" is its change time, and an article's "age" is how many days before today
  * it is dated (at 08:00); both stay on the server.
  */
 public final class ArticleServer {
-    private static HttpServer server;
-    private static File data;
+    private static final String DATA = "article.server.data";
 
     /** Starts the server once per process; later calls only switch the data file. */
     public static synchronized void start(int port, File dataFile) throws IOException {
-        data = dataFile;
-        if (server != null) {
+        boolean running = System.getProperty(DATA) != null;
+        System.setProperty(DATA, dataFile.getAbsolutePath());
+        if (running) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ArticleServer::answer);
         server.start();
     }
@@ -46,7 +47,7 @@ public final class ArticleServer {
         byte[] body;
         int status = 200;
         try {
-            JSONObject all = new JSONObject(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8));
+            JSONObject all = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty(DATA)).toPath()), StandardCharsets.UTF_8));
             JSONArray entries = all.optJSONArray(table);
             if (entries == null) {
                 throw new IllegalArgumentException("no table " + table);

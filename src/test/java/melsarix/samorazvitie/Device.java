@@ -11,6 +11,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import app.billing.AppConstants;
+import app.storage.DatabaseHelper;
+
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
+
+import fullscreen.FullscreenAd;
+
 import melsarix.samorazvitie.basic.service.ServerJobService;
 
 import org.robolectric.Robolectric;
@@ -27,6 +34,27 @@ import server.ArticleServer;
 
 /** Plays the device's and the OS's part for the start and the tests. */
 public final class Device {
+
+    /**
+     * A fresh install for each test: the app's statics outlive Robolectric's reset, so the
+     * database handle and the global state go back to their start.
+     */
+    public static void reset() {
+        if (DatabaseHelper.database != null) {
+            DatabaseHelper.database.close();
+        }
+        DatabaseHelper.database = null;
+        DatabaseHelper.instance = null;
+        DatabaseHelper.initialized = false;
+        AppConstants.language = 0;
+        AppConstants.premium = false;
+        AppConstants.nightMode = false;
+        AppConstants.currentScreen = null;
+        AppConstants.textSizeOffset = 0;
+        FullscreenAd.fill = false;
+        InterstitialAd.fill = false;
+        setOnline(true);
+    }
 
     /** Starts the stand-in article server, at the address the app reads, on the given data file. */
     public static void serve(File data) throws Exception {

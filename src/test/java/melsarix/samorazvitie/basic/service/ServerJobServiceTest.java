@@ -1,0 +1,90 @@
+package melsarix.samorazvitie.basic.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
+
+import app.billing.PreferenceStore;
+import app.storage.DatabaseHelper;
+
+import melsarix.samorazvitie.Device;
+
+import org.junit.Rule;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobServiceTest {
+    private static final String LATER = "\"changed\": 4000000000";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void freshInstall() {
+        Device.reset();
+    }
+
+    @Test
+    public void secondSyncAppliesChangesAndDeletionsAndTellsOfNewArticles() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Device.serve(new File("stubs/server/articles.json"));
+        sync();
+        assertEquals("7", single("select count(*) from article where del = 0"));
+        assertNotNull(new PreferenceStore(app).getStringSetting("sync-date"));
+        DatabaseHelper.getDatabase().execSQL("insert into favourite (article, date, del) select id, '2024-01-01 10:00:00', 0 from article where server = 104");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.cancelAll();
+
+        serve("{\"category\": [{\"id\": 3, \"sort\": 3, \"del\": 1, \"name\": \"Health\", " + LATER + "}],"
+                + " \"article\": [{\"id\": 102, \"cat\": 1, \"del\": 0, \"age\": 0, \"name\": \"Habit chains\", \"text\": \"New.\", " + LATER + "},"
+                + " {\"id\": 104, \"cat\": 2, \"del\": 1, \"age\": 5, \"name\": \"One thing at a time\", \"text\": \"-\", " + LATER + "},"
+                + " {\"id\": 106, \"cat\": 2, \"del\": 0, \"age\": 0, \"name\": \"Single tasking\", \"text\": \"Go.\", " + LATER + "}]}");
+        sync();
+        assertEquals("Habit chains", single("select name from article where server = 102"));
+        assertEquals("1", single("select del from article where server = 104"));
+        assertEquals("1", single("select f.del from favourite f inner join article a on f.article = a.id where a.server = 104"));
+        assertEquals("1", single("select del from category where server = 3"));
+        assertEquals("Single tasking", single("select name from article where server = 106"));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        notifications.cancelAll();
+        app.getSharedPreferences("config", 0).edit().putBoolean("notification", false).commit();
+        serve("{\"category\": [], \"article\": [{\"id\": 107, \"cat\": 2, \"del\": 0, \"age\": 0, \"name\": \"Rest\", \"text\": \"Rest.\", " + LATER + "}]}");
+        sync();
+        assertEquals("Rest", single("select name from article where server = 107"));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    private void serve(String json) throws Exception {
+        File data = folder.newFile();
+        Files.write(data.toPath(), json.getBytes("UTF-8"));
+        Device.serve(data);
+    }
+
+    private static void sync() throws Exception {
+        ServerJobService service = Robolectric.buildService(ServerJobService.class).create().get();
+        service.onStartJob(null);
+        service.worker.join();
+        Device.idle();
+    }
+
+    private static String single(String sql) {
+        try (Cursor cursor = DatabaseHelper.getDatabase().rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+}
