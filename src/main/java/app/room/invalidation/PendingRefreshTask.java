@@ -83,7 +83,7 @@ public final class PendingRefreshTask implements Runnable {
                 writableDatabase.F();
             }
         } catch (IllegalStateException | SQLiteException ex) {
-            // These two exceptions are not propagated; the result becomes the empty set instead.
+            // These two exceptions are not propagated; the result becomes p8.q_2.b instead.
             invalidatedTableIds = EmptySet.INSTANCE;
         } finally {
             lock.unlock();
