@@ -148,7 +148,8 @@ public class AdsCoreTest {
             assertTrue(beforeTimer.timer.isCancelled());
             Pending slow = new Pending();
             assertTrue(failure(AdsCore.withTimeout(slow, 10, TimeUnit.MILLISECONDS, timer)) instanceof TimeoutException);
-            assertTrue(slow.isCancelled());
+            // the trigger cancels the input right after failing the output
+            assertThrows(java.util.concurrent.CancellationException.class, () -> slow.get(1, TimeUnit.SECONDS));
         } finally {
             timer.shutdownNow();
         }

@@ -37,9 +37,11 @@ public final class Device {
 
     /**
      * A fresh install for each test: the app's statics outlive Robolectric's reset, so the
-     * database handle and the global state go back to their start.
+     * database handle and the global state go back to their start. Frames come only as the clock
+     * moves (see idle).
      */
     public static void reset() {
+        ShadowChoreographer.setPaused(true);
         if (DatabaseHelper.database != null) {
             DatabaseHelper.database.close();
         }
@@ -95,7 +97,6 @@ public final class Device {
      * endless scrolling lets the looper come to rest.
      */
     public static void idle() {
-        ShadowChoreographer.setPaused(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -41,8 +41,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Device.reset();
         Device.serve(new File("stubs/server/articles.json"));
-        Device.idle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.idle();
