@@ -110,7 +110,8 @@ public class ArticleDao {
 
     /**
      * The articles of a category (0: of all), newest first; sort mode 2 keeps those stored on the
-     * device (server id 300 or less). With highlight 1, today's articles are highlighted.
+     * device (server id 300 or less). With highlight 1, today's articles are highlighted. Bound
+     * values come as text, so they are cast before being compared with numbers.
      */
     public final ArrayList<ArticleItem> getArticles(int category, int sortMode, int wordsPerMinute, int highlight) {
         ArrayList<ArticleItem> list = new ArrayList<>();
@@ -120,7 +121,7 @@ public class ArticleDao {
                 + " exists (select 1 from favourite f where f.article = a.id and f.del = 0),"
                 + " exists (select 1 from note n where n.article = a.id and n.del = 0)"
                 + " from article a inner join category c on a.cat = c.id"
-                + " where a.del = 0 and c.del = 0 and (? = 0 or a.cat = ?) and (? != 2 or a.server <= 300)"
+                + " where a.del = 0 and c.del = 0 and (cast(? as integer) = 0 or a.cat = ?) and (cast(? as integer) != 2 or a.server <= 300)"
                 + " order by a.date desc, a.id desc",
                 new String[] {String.valueOf(category), String.valueOf(category), String.valueOf(sortMode)});
         while (cursor.moveToNext()) {
