@@ -24,11 +24,16 @@ public final class ArticleAdapter {
     private String mode;
     /** The rows before filtering, and the rows last shown: a change to items outside the filter shows as a difference. */
     private final List<ArticleItem> all = new ArrayList<>(), shown = new ArrayList<>();
+    /** The list last shown: showing it again (a rebuilt view) keeps the rows the filter hides. */
+    private List<ArticleItem> source;
 
     /** Shows the rows in the given mode ("main", "category", ...), clicks going to the listener. */
     public final void setup(String mode, ItemClickListener listener) {
         this.mode = mode;
-        remember();
+        if (items != source) {
+            source = items;
+            remember();
+        }
         listAdapter = new ItemListAdapter(mode, items);
         listAdapter.clickHandler = listener;
         if (recyclerView.getLayoutManager() == null) {
@@ -45,15 +50,21 @@ public final class ArticleAdapter {
         }
     }
 
-    /** Keeps the rows whose name holds the query, case aside; an empty query shows them all. */
+    /**
+     * Keeps the rows whose name holds the query, case aside; an empty query shows them all. The
+     * main list keeps its first two rows (all articles, random article), which its clicks find by
+     * position.
+     */
     public final void filter(String query) {
         if (!items.equals(shown)) {
             remember();
         }
         String wanted = query == null ? "" : query.toLowerCase(Locale.ROOT);
         items.clear();
-        for (ArticleItem item : all) {
-            if (wanted.isEmpty() || (item.name != null && item.name.toLowerCase(Locale.ROOT).contains(wanted))) {
+        int fixed = "main".equals(mode) ? 2 : 0;
+        for (int i = 0; i < all.size(); i++) {
+            ArticleItem item = all.get(i);
+            if (wanted.isEmpty() || i < fixed || (item.name != null && item.name.toLowerCase(Locale.ROOT).contains(wanted))) {
                 items.add(item);
             }
         }
