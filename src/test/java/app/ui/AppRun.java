@@ -1,0 +1,92 @@
+package app.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import melsarix.samorazvitie.Device;
+import melsarix.samorazvitie.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** The user's part in the screen tests: the app started and synced, rows and menu items pressed. */
+final class AppRun {
+    final MainActivity activity;
+
+    /** Starts the app on the stand-in server's articles and lets the first sync fill it. */
+    AppRun() throws Exception {
+        Device.serve(new File("stubs/server/articles.json"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.idle();
+        Device.fireAlarms();
+        Device.runJobs();
+    }
+
+    <T> T screen(String tag) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    void click(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        Device.idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Device.idle();
+    }
+
+    void menu(int id) {
+        shadowOf(activity).clickMenuItem(id);
+        Device.idle();
+    }
+
+    void back() {
+        activity.onBackPressed();
+        Device.idle();
+    }
+
+    void search(String query) {
+        activity.menuHelper.searchItem.expandActionView();
+        activity.menuHelper.searchView.setQuery(query, false);
+        Device.idle();
+    }
+
+    /** Opens the article at the row, marks it viewed, saves the note, stars it, as asked, and leaves. */
+    void read(RecyclerView list, int row, boolean view, String note, boolean star) {
+        click(list, row);
+        MaterialFragment article = screen("Material");
+        if (view) {
+            article.imageView.performClick();
+        }
+        if (note != null) {
+            activity.onOptionsItemSelected(activity.menuHelper.materialNoteItem);
+            article.bottomSheetController.editText.setText(note);
+            article.bottomSheetController.topView.performClick();
+            article.bottomSheetController.collapse();
+        }
+        if (star) {
+            activity.onOptionsItemSelected(activity.menuHelper.materialFavouriteItem);
+        }
+        back();
+    }
+
+    static Dialog dialog() {
+        Device.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The snackbar's text once the one before it has had its time. */
+    String snackbar() {
+        for (int i = 0; i < 4; i++) {
+            Device.idle();
+        }
+        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+}
