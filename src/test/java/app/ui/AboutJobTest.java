@@ -28,7 +28,6 @@ public class AboutJobTest {
     @Before
     public void openAbout() throws Exception {
         Device.reset();
-        Shown.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Device.idle();
         shadowOf(activity).clickMenuItem(R.id.item_about);

@@ -23,12 +23,7 @@ final class AppRun {
 
     /** Starts the app on the stand-in server's articles and lets the first sync fill it. */
     AppRun() throws Exception {
-        Device.serve(new File("stubs/server/articles.json"));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Device.idle();
-        Device.fireAlarms();
-        Device.runJobs();
+        activity = Device.startSynced();
     }
 
     <T> T screen(String tag) {

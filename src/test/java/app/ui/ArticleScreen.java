@@ -26,13 +26,7 @@ import java.util.List;
 final class ArticleScreen {
 
     static MainActivity start() throws Exception {
-        Device.serve(new File("stubs/server/articles.json"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Device.idle();
-        Device.fireAlarms();
-        Device.runJobs();
-        return activity;
+        return Device.startSynced();
     }
 
     /** Taps the main list's row of the category (null: the category is on screen), then the article's row. */

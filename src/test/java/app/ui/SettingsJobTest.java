@@ -34,7 +34,6 @@ public class SettingsJobTest {
     @Before
     public void openSettings() throws Exception {
         Device.reset();
-        Shown.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Device.idle();
         activity.onOptionsItemSelected(activity.menuHelper.settingsItem);

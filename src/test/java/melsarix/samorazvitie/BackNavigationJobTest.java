@@ -45,12 +45,7 @@ public class BackNavigationJobTest {
 
     @Test
     public void titlesFollowTheBackStackAndTheNoteCategorySubtitleClearsOnLeaving() throws Exception {
-        Device.serve(new File("stubs/server/articles.json"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Device.idle();
-        Device.fireAlarms();
-        Device.runJobs();
+        MainActivity activity = Device.startSynced();
         new ArticleDao(activity).insert(new ValuesWrapper(1).noteValues(1, "Start today", null), "note");
         ActionBar bar = activity.getSupportActionBar();
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -42,6 +43,7 @@ public final class Device {
      */
     public static void reset() {
         ShadowChoreographer.setPaused(true);
+        Shown.reset();
         if (DatabaseHelper.database != null) {
             DatabaseHelper.database.close();
         }
@@ -56,6 +58,20 @@ public final class Device {
         FullscreenAd.fill = false;
         InterstitialAd.fill = false;
         setOnline(true);
+    }
+
+    /**
+     * Starts the app as a user does on a fresh install, with the stand-in server's articles: the
+     * network comes back, the load-now alarm fires and the sync job runs.
+     */
+    public static MainActivity startSynced() throws Exception {
+        Device.serve(new File("stubs/server/articles.json"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Device.idle();
+        Device.fireAlarms();
+        Device.runJobs();
+        return activity;
     }
 
     /** Starts the stand-in article server, at the address the app reads, on the given data file. */

@@ -31,7 +31,6 @@ public class PremiumJobTest {
     @Before
     public void freshInstall() throws Exception {
         Device.reset();
-        Shown.reset();
     }
 
     private static MainActivity start() {

@@ -16,9 +16,9 @@ public final class Shown {
      * Forgets the snackbars of earlier tests: their manager is a static that outlives Robolectric's
      * reset and would hold a new snackbar back behind one that never times out.
      */
-    public static void reset() throws Exception {
-        ReflectionHelpers.setStaticField(Snackbar.class.getClassLoader()
-                .loadClass("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+    public static void reset() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Snackbar.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     /** Runs the looper, then gives the text of the snackbar on screen, or null. */
