@@ -3,8 +3,6 @@ package app.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 /** The user's part in the screen tests: the app started and synced, rows and menu items pressed. */
 final class AppRun {

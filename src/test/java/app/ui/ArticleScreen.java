@@ -2,9 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +14,6 @@ import app.storage.DatabaseHelper;
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.MainActivity;
 
-import org.robolectric.Robolectric;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
