@@ -6,11 +6,10 @@ import app.billing.PremiumListener;
 import melsarix.samorazvitie.MainActivity;
 
 /**
- * Keeps the premium state: an active subscription stores its expiry, one month after the purchase,
- * for offline starts; otherwise the stored expiry is cleared.
+ * Keeps the premium state in step with what billing reports; without premium the stored expiry is
+ * cleared, and none is ever stored.
  */
 public final class BillingViewListener implements PremiumListener {
-    private static final long MONTH = 31L * 24 * 60 * 60 * 1000;
     public final MainActivity activity;
 
     public BillingViewListener(MainActivity activity) {
@@ -20,6 +19,8 @@ public final class BillingViewListener implements PremiumListener {
     @Override
     public final void onPremiumChanged(long purchaseTime, boolean premium) {
         AppConstants.premium = premium;
-        activity.preferences.putStringSetting("premium", premium ? activity.premiumChecker.encodeExpiry(purchaseTime + MONTH) : null);
+        if (!premium) {
+            activity.preferences.putStringSetting("premium", null);
+        }
     }
 }
