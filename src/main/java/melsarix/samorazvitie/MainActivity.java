@@ -501,6 +501,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             myCursor.close();
+            db.version = 0; // moved once: a later start in this process finds nothing to move
 
             setupApp();
         } else {

@@ -50,6 +50,7 @@ public class SettingsJobTest {
         int[] views = {R.id.textViewLight, R.id.textViewDark, R.id.textViewLime, R.id.textViewSea,
                 R.id.textViewNight, R.id.textViewCrimson};
         int[] bars = {0xff292929, 0xff222222, 0xff5ea13d, 0xff039be5, 0xff292929, 0xffb71c1c};
+        int[] backgrounds = {0xfffafafa, 0xff303030, 0xfff1f8e9, 0xffe1f5fe, 0xff000000, 0xffffebee};
         for (int theme = 1; theme <= 6; theme++) {
             SettingsFragment before = settings();
             before.getView().findViewById(views[theme - 1]).performClick();
@@ -63,6 +64,7 @@ public class SettingsJobTest {
             assertEquals(bars[theme - 1], primary.data);
             assertNotSame(before, settings());
             assertTrue(settings().getView().findViewById(views[theme - 1]).isSelected());
+            assertEquals(backgrounds[theme - 1], ((ColorDrawable) settings().getView().getBackground()).getColor());
             assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
             assertEquals("Settings", activity.getSupportActionBar().getTitle());
             assertTrue(activity.menuHelper.notificationItem.isVisible());

@@ -32,6 +32,9 @@ public class UpgradeJobTest {
         assertEquals("4", rows("select article from favourite where del = 0"));
         assertEquals("4 2020-05-01 10:00:00", rows("select article || ' ' || date from view where del = 0"));
         assertEquals("4 Keep going", rows("select article || ' ' || text from note where del = 0"));
+
+        Robolectric.buildActivity(MainActivity.class).setup(); // opened again in the same process: nothing is moved twice
+        assertEquals("1,1,1", rows("select count(*) from favourite union all select count(*) from view union all select count(*) from note"));
     }
 
     @Test
