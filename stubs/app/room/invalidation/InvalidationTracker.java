@@ -25,6 +25,7 @@ public class InvalidationTracker {
     public final SafeIterableMap<Observer, ObserverWrapper> j = new SafeIterableMap<>();
     final String[] tableNames;
     final Map<String, Integer> tableIds = new HashMap<>();
+    private static final String[] TRIGGER_EVENTS = {"INSERT", "UPDATE", "DELETE"};
 
     public InvalidationTracker(RoomDatabase database, String... tableNames) {
         this.a = database;
@@ -71,7 +72,8 @@ public class InvalidationTracker {
     }
 
     /**
-     * syncTriggers: starts tracking the tables that gained observers, stops the ones that lost all.
+     * syncTriggers: starts tracking the tables that gained observers (a log row and triggers that
+     * mark it on each write), stops the ones that lost all.
      */
     public void e(z0.b_2 database) {
         if (database.G() || !b()) {
@@ -87,14 +89,26 @@ public class InvalidationTracker {
             for (int id = 0; id < changes.length; id++) {
                 if (changes[id] == ObservedTableTracker.ADD) {
                     db.execSQL("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)", new Object[] {id});
+                    for (String event : TRIGGER_EVENTS) {
+                        db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS " + triggerName(id, event) + " AFTER " + event
+                                + " ON `" + tableNames[id] + "` BEGIN UPDATE room_table_modification_log"
+                                + " SET invalidated = 1 WHERE table_id = " + id + " AND invalidated = 0; END");
+                    }
                 } else if (changes[id] == ObservedTableTracker.REMOVE) {
                     db.execSQL("DELETE FROM room_table_modification_log WHERE table_id = ?", new Object[] {id});
+                    for (String event : TRIGGER_EVENTS) {
+                        db.execSQL("DROP TRIGGER IF EXISTS " + triggerName(id, event));
+                    }
                 }
             }
             database.D();
         } finally {
             database.F();
         }
+    }
+
+    private String triggerName(int id, String event) {
+        return "`room_table_modification_trigger_" + tableNames[id] + "_" + event + "`";
     }
 
     /** Watches a set of tables and hears which of them changed. */

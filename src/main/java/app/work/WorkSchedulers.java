@@ -1,7 +1,5 @@
 package app.work;
 
-import android.os.Build;
-
 import androidx.work.Configuration;
 import androidx.work.impl.WorkDatabase;
 
@@ -35,8 +33,8 @@ public final class WorkSchedulers {
         List<WorkSpec> eligibleWorkSpecs;
         List<WorkSpec> allEligibleWorkSpecs;
         try {
-            // On API 23 only half of the scheduler limit is requested.
-            eligibleWorkSpecs = workSpecDao.getEligibleWorkForScheduling(((Build.VERSION.SDK_INT == 23) ? (configuration.getMaxSchedulerLimit() / 2) : configuration.getMaxSchedulerLimit()));
+            // On API 23 only half of the scheduler limit is requested (getMaxSchedulerLimit halves it there).
+            eligibleWorkSpecs = workSpecDao.getEligibleWorkForScheduling(configuration.getMaxSchedulerLimit());
             // This list is not capped by the configured limit and is not marked scheduled here.
             allEligibleWorkSpecs = workSpecDao.getAllEligibleWorkSpecsForScheduling(Scheduler.MAX_GREEDY_SCHEDULER_LIMIT);
             if (eligibleWorkSpecs != null && eligibleWorkSpecs.size() > 0) {

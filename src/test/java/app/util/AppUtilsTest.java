@@ -3,6 +3,7 @@ package app.util;
 import static app.model.TransitionSpec.Type.*;
 import static org.junit.Assert.*;
 
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.transition.Fade;
 import android.transition.Transition;
@@ -187,7 +188,14 @@ public class AppUtilsTest {
         assertEquals(android.view.Gravity.TOP, slide.getSlideEdge());
         assertNull(((SlideTransition) AppUtils.createTransition(spec(TRANSLATE, 0.5, null), top, false, R)).scale);
         assertEquals(1f, ((ScaleTransition) AppUtils.createTransition(spec(SCALE, 0.5, null), top, false, R)).scale, 0f);
-        assertEquals(0.8f, ((ScaleTransition) AppUtils.createTransition(spec(SCALE, 0.5, 0.8), top, false, R)).scale, 0f);
+        ScaleTransition scale = (ScaleTransition) AppUtils.createTransition(spec(SCALE, 0.5, 0.8), top, false, R);
+        assertEquals(0.8f, scale.scale, 0f);
+        View view = new View(RuntimeEnvironment.getApplication());
+        ValueAnimator appear = (ValueAnimator) scale.onAppear(null, view, null, null);
+        appear.setCurrentFraction(0f);
+        assertEquals(0.8f, view.getScaleX(), 0f);
+        appear.setCurrentFraction(1f);
+        assertEquals(1f, view.getScaleY(), 0f);
         for (TransitionSpec.Type none : new TransitionSpec.Type[] {NATIVE, NO_ANIMATION}) {
             assertNull(AppUtils.createTransition(spec(none, null, null), top, false, R));
         }

@@ -3,6 +3,8 @@ package app.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.os.Build;
+
 import androidx.work.Configuration;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkSchedulersTest {
@@ -46,10 +49,7 @@ public class WorkSchedulersTest {
 
     @Test
     public void scheduleMarksTheCappedSpecsAndHandsEachSchedulerItsList() {
-        WorkDatabase database = WorkDatabase.create(RuntimeEnvironment.getApplication(), Runnable::run, true);
-        for (int i = 0; i < 25; i++) {
-            database.workSpecDao().insertWorkSpec(new WorkSpec("spec" + i, "Worker"));
-        }
+        WorkDatabase database = databaseWith25Specs();
         Configuration configuration = new Configuration.Builder().setMaxSchedulerLimit(20).build();
         Recorder limited = new Recorder(true);
         Recorder greedy = new Recorder(false);
@@ -62,6 +62,28 @@ public class WorkSchedulersTest {
             assertNotEquals(-1L, database.workSpecDao().getWorkSpec(id).scheduleRequestedAt);
         }
         assertEquals(5, database.workSpecDao().getEligibleWorkForScheduling(100).size());
+    }
+
+    private static WorkDatabase databaseWith25Specs() {
+        WorkDatabase database = WorkDatabase.create(RuntimeEnvironment.getApplication(), Runnable::run, true);
+        for (int i = 0; i < 25; i++) {
+            database.workSpecDao().insertWorkSpec(new WorkSpec("spec" + i, "Worker"));
+        }
+        return database;
+    }
+
+    @Test
+    public void onApi23TheLimitedSchedulersGetHalfTheConfiguredLimit() {
+        WorkDatabase database = databaseWith25Specs();
+        Recorder limited = new Recorder(true);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            WorkSchedulers.schedule(new Configuration.Builder().setMaxSchedulerLimit(22).build(), database, List.of(limited));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(11, limited.ids.size());
     }
 
     @Test

@@ -100,6 +100,9 @@ public class InvalidationTasksTest {
 
         assertArrayEquals(new long[] {1, 0}, tracker.i_3.a);
         assertEquals(List.of(0), trackedTables());
+        try (Cursor triggers = db.query("SELECT name FROM sqlite_temp_master WHERE type = 'trigger' AND tbl_name = 'notes'")) {
+            assertEquals(0, triggers.getCount());
+        }
     }
 
     @Test
@@ -108,7 +111,7 @@ public class InvalidationTasksTest {
         Recorder notes = new Recorder("NOTES");
         tracker.a(articles);
         tracker.a(notes);
-        db.execSQL("UPDATE room_table_modification_log SET invalidated = 1 WHERE table_id = ?", new Object[] {0});
+        db.execSQL("INSERT INTO articles VALUES (1)");
         tracker.f.set(true);
 
         new PendingRefreshTask(tracker).run();
