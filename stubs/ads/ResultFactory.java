@@ -10,19 +10,17 @@ public final class ResultFactory {
     }
 
     public static Result create(int code, String message, Object detail) {
-        return new Result(code, message, detail);
+        return new Result(code, message);
     }
 
-    /** A result: its code and, where known, a message and a detail. */
+    /** A result: its code and, where known, a message. */
     public static final class Result {
         public final int code;
         public final String message;
-        public final Object detail;
 
-        Result(int code, String message, Object detail) {
+        Result(int code, String message) {
             this.code = code;
             this.message = message;
-            this.detail = detail;
         }
     }
 }

@@ -150,6 +150,8 @@ public class MainFragment extends Fragment
 			}
 		}
 		
+		requireContext();
+		
 		//Horizontal billboard of current articles
       ArticleLayoutManager layoutManager = new ArticleLayoutManager(MainFragment.this);
 		billboardList.setLayoutManager(layoutManager);

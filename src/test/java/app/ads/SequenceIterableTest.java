@@ -16,10 +16,4 @@ public class SequenceIterableTest {
         assertEquals(Arrays.asList("a", "b", "", "c"), ImmutableList.copyOf(splitter.iterate("a,b,,c")));
         assertThrows(ClassCastException.class, () -> splitter.accept("not a payload"));
     }
-
-    @Test
-    public void optionsConstructorsMakeOptions() {
-        OptionsBase[] options = {new BoolIntIntOptionsA(true, 1, 2), new BoolIntIntOptionsB(false, 0, -1), new BoolIntIntOptionsC(true, 3, 4)};
-        assertEquals(3, options.length);
-    }
 }

@@ -29,7 +29,7 @@ public class AdsJobTest {
 
     @Test
     public void theSeventhCountedOpeningShowsAnInterstitialOnLeaving() throws Exception {
-        activity = ArticleScreen.start();
+        activity = Device.startSynced();
         InterstitialAd.fill = true;
         ArticleScreen.open(activity, "Habits", "Small steps");
         MaterialFragment article = openTimes(6);

@@ -3,7 +3,6 @@ package app.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,13 +69,5 @@ final class AppRun {
     static Dialog dialog() {
         Device.idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The snackbar's text once the one before it has had its time. */
-    String snackbar() {
-        for (int i = 0; i < 4; i++) {
-            Device.idle();
-        }
-        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 }

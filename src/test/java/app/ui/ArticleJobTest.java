@@ -26,7 +26,7 @@ public class ArticleJobTest {
     @Before
     public void freshInstall() throws Exception {
         Device.reset();
-        activity = ArticleScreen.start();
+        activity = Device.startSynced();
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.ui;
 
-import static org.junit.Assert.assertEquals;
-
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +15,8 @@ import melsarix.samorazvitie.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The article screen's tests: the app started and synced, articles opened as a user opens them. */
+/** The article screen's tests: articles opened as a user opens them. */
 final class ArticleScreen {
-
-    static MainActivity start() throws Exception {
-        return Device.startSynced();
-    }
 
     /** Taps the main list's row of the category (null: the category is on screen), then the article's row. */
     static MaterialFragment open(MainActivity activity, String category, String article) {
@@ -39,7 +33,7 @@ final class ArticleScreen {
             list.scrollToPosition(i);
             Device.idle();
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (texts(row, -1, new ArrayList<>()).contains(text)) {
+            if (texts(row, new ArrayList<>()).contains(text)) {
                 row.performClick();
                 Device.idle();
                 Device.idle();
@@ -49,30 +43,17 @@ final class ArticleScreen {
         throw new AssertionError(text + " not in the list");
     }
 
-    /** The texts on screen, or those of the views with the given id (-1: all). */
-    static List<String> texts(View view, int id, List<String> texts) {
-        if (view instanceof TextView && (id == -1 || view.getId() == id)) {
+    /** The texts on screen. */
+    static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), id, texts);
+                texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
         return texts;
-    }
-
-    /** Waits for the message to come up in a snackbar, as a queued one comes after the one shown. */
-    static void assertSnackbar(MainActivity activity, int message) {
-        List<String> shown = null;
-        for (int i = 0; i < 8; i++) {
-            shown = texts(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, new ArrayList<>());
-            if (shown.contains(activity.getString(message))) {
-                break;
-            }
-            Device.idle();
-        }
-        assertEquals(List.of(activity.getString(message)), shown);
     }
 
     static String single(String sql) {

@@ -12,6 +12,7 @@ import app.storage.ArticleDao;
 
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.R;
+import melsarix.samorazvitie.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class FavouritesJobTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle();
         assertEquals(0, favourites.adapter.getCount());
-        assertEquals("All articles removed", run.snackbar());
+        assertEquals("All articles removed", Shown.snackbar(run.activity));
         assertEquals(0, new ArticleDao(run.activity).count("favourite", "id > 0"));
     }
 }

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.MainActivity;
 import melsarix.samorazvitie.R;
+import melsarix.samorazvitie.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,17 +34,17 @@ public class NoteJobTest {
 
     @Test
     public void noteIsSavedEditedAndDeletedAndEmptyOrDuplicateTextIsRefused() throws Exception {
-        activity = ArticleScreen.start();
+        activity = Device.startSynced();
         MaterialFragment article = ArticleScreen.open(activity, "Habits", "Small steps");
         SearchPanel sheet = article.bottomSheetController;
         openSheet();
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.getState());
         save(sheet, "  ");
-        ArticleScreen.assertSnackbar(activity, R.string.write_the_text);
+        assertEquals(activity.getString(R.string.write_the_text), Shown.snackbar(activity));
         assertNull(ArticleScreen.single(NOTES + "'Small steps'"));
 
         save(sheet, "keep going");
-        ArticleScreen.assertSnackbar(activity, R.string.saved);
+        assertEquals(activity.getString(R.string.saved), Shown.snackbar(activity));
         assertEquals("Keep going:0", ArticleScreen.single(NOTES + "'Small steps'"));
         assertIcon(R.drawable.ic_note_active, activity.menuHelper.materialNoteItem);
         save(sheet, "Keep going daily");
@@ -61,7 +62,7 @@ public class NoteJobTest {
         article = ArticleScreen.open(activity, null, "Habit stacking");
         openSheet();
         save(article.bottomSheetController, "Keep going daily");
-        ArticleScreen.assertSnackbar(activity, R.string.note_exist_in_category);
+        assertEquals(activity.getString(R.string.note_exist_in_category), Shown.snackbar(activity));
         assertNull(ArticleScreen.single(NOTES + "'Habit stacking'"));
         activity.onBackPressed();
         activity.onBackPressed();

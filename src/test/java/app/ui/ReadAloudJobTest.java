@@ -41,7 +41,7 @@ public class ReadAloudJobTest {
         PreferenceStore settings = new PreferenceStore(RuntimeEnvironment.getApplication());
         settings.putIntSetting(5, "voice-pitch");
         settings.putIntSetting(3, "voice-speed");
-        activity = ArticleScreen.start();
+        activity = Device.startSynced();
         MaterialFragment article = ArticleScreen.open(activity, "Habits", "Small steps");
         TextToSpeech tts = activity.getTts().tts;
         assertEquals("Bundle[{rate=130, pitch=150}]", ReflectionHelpers.getField(tts, "mParams").toString());

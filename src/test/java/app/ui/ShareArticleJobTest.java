@@ -24,7 +24,7 @@ public class ShareArticleJobTest {
 
     @Test
     public void shareSendsTheTitleAndText() throws Exception {
-        MainActivity activity = ArticleScreen.start();
+        MainActivity activity = Device.startSynced();
         ArticleScreen.open(activity, "Focus", "Deep work");
         activity.onOptionsItemSelected(activity.menuHelper.materialShareItem);
 

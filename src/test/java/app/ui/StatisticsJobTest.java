@@ -11,6 +11,7 @@ import app.storage.DatabaseHelper;
 
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.R;
+import melsarix.samorazvitie.Shown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +74,7 @@ public class StatisticsJobTest {
         Device.idle();
         assertEquals("0 0 0 0 0/7 0", counts(statistics));
         assertEquals(0, statistics.contentAdapter.getCount());
-        assertEquals("Statistics cleared", run.snackbar());
+        assertEquals("Statistics cleared", Shown.snackbar(run.activity));
         run.back();
         run.menu(R.id.item_statistic);
         assertEquals("0 0 0 0 0/7 0", counts(run.screen("Statistics")));

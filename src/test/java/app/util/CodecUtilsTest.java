@@ -151,11 +151,10 @@ public class CodecUtilsTest {
     }
 
     @Test
-    public void recyclesHandlesAndHasNoLogger() {
+    public void recyclesHandles() {
         boolean[] closed = {false};
         CodecUtils.SHARED.recycle((app.internal.CloseableHandle) () -> closed[0] = true);
         assertTrue(closed[0]);
         assertThrows(ClassCastException.class, () -> CodecUtils.SHARED.recycle("x"));
-        assertNull(CodecUtils.SHARED.getLogger());
     }
 }

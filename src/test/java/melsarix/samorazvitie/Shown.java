@@ -17,13 +17,22 @@ public final class Shown {
      * reset and would hold a new snackbar back behind one that never times out.
      */
     public static void reset() {
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Snackbar.class.getClassLoader(),
-                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        ReflectionHelpers.setStaticField(manager(), "snackbarManager", null);
     }
 
-    /** Runs the looper, then gives the text of the snackbar on screen, or null. */
+    private static Class<?> manager() {
+        return ReflectionHelpers.loadClass(Snackbar.class.getClassLoader(), "com.google.android.material.snackbar.SnackbarManager");
+    }
+
+    /**
+     * Runs the looper until no snackbar waits behind the one on screen (a new one waits for the
+     * time of the one before it), then gives the text of the snackbar on screen, or null.
+     */
     public static String snackbar(Activity activity) {
         Device.idle();
+        for (int i = 0; i < 8 && ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(manager(), "getInstance"), "nextSnackbar") != null; i++) {
+            Device.idle();
+        }
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }

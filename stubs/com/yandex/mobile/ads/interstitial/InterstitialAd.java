@@ -39,7 +39,7 @@ public final class InterstitialAd {
             if (fill) {
                 listener.onAdLoaded();
             } else {
-                listener.onAdFailedToLoad(new AdRequestError("no fill"));
+                listener.onAdFailedToLoad(new AdRequestError());
             }
         });
     }
