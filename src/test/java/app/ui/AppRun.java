@@ -15,9 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 final class AppRun {
     final MainActivity activity;
 
-    /** Starts the app on the stand-in server's articles and lets the first sync fill it. */
+    /** A fresh install, started and synced, whose user has seen the note tip (its snackbar would hold others back). */
     AppRun() throws Exception {
+        Device.reset();
         activity = Device.startSynced();
+        activity.getSharedPreferences("config", 0).edit().putInt("tip", 1).commit();
     }
 
     <T> T screen(String tag) {

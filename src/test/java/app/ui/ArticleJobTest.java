@@ -54,7 +54,7 @@ public class ArticleJobTest {
         Device.idle();
         article.imageView.performClick();
         assertEquals(R.drawable.ic_view, shadowOf(article.imageView.getDrawable()).getCreatedFromResId());
-        assertEquals("0", ArticleScreen.single("select count(*) from view where del = 0"));
+        assertEquals("0", Device.single("select count(*) from view where del = 0"));
     }
 
     @Test

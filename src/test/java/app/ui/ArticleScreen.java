@@ -1,13 +1,10 @@
 package app.ui;
 
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.storage.DatabaseHelper;
 
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.MainActivity;
@@ -54,11 +51,5 @@ final class ArticleScreen {
             }
         }
         return texts;
-    }
-
-    static String single(String sql) {
-        try (Cursor cursor = DatabaseHelper.getDatabase().rawQuery(sql, null)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import app.list.ArticleAdapter;
 import app.model.ArticleItem;
 
-import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.R;
 
 import org.junit.Before;
@@ -28,7 +27,6 @@ public class CategoryJobTest {
 
     @Before
     public void start() throws Exception {
-        Device.reset();
         run = new AppRun();
         main = run.screen("Main");
     }

@@ -10,11 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import app.billing.DateProvider;
 import app.storage.ArticleDao;
 
-import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.R;
 import melsarix.samorazvitie.Shown;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +21,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobTest {
-
-    @Before
-    public void freshInstall() {
-        Device.reset();
-    }
 
     /** Presses the article's star; the star's icon after. */
     private static int star(AppRun run) {
@@ -67,9 +60,8 @@ public class FavouritesJobTest {
         AlertDialog ask = (AlertDialog) AppRun.dialog();
         assertEquals(2, favourites.adapter.getCount());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Device.idle();
-        assertEquals(0, favourites.adapter.getCount());
         assertEquals("All articles removed", Shown.snackbar(run.activity));
+        assertEquals(0, favourites.adapter.getCount());
         assertEquals(0, new ArticleDao(run.activity).count("favourite", "id > 0"));
     }
 }

@@ -41,14 +41,14 @@ public class NoteJobTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.getState());
         save(sheet, "  ");
         assertEquals(activity.getString(R.string.write_the_text), Shown.snackbar(activity));
-        assertNull(ArticleScreen.single(NOTES + "'Small steps'"));
+        assertNull(Device.single(NOTES + "'Small steps'"));
 
         save(sheet, "keep going");
         assertEquals(activity.getString(R.string.saved), Shown.snackbar(activity));
-        assertEquals("Keep going:0", ArticleScreen.single(NOTES + "'Small steps'"));
+        assertEquals("Keep going:0", Device.single(NOTES + "'Small steps'"));
         assertIcon(R.drawable.ic_note_active, activity.menuHelper.materialNoteItem);
         save(sheet, "Keep going daily");
-        assertEquals("Keep going daily:0", ArticleScreen.single(NOTES + "'Small steps'"));
+        assertEquals("Keep going daily:0", Device.single(NOTES + "'Small steps'"));
 
         // back closes the open sheet, then leaves
         activity.onBackPressed();
@@ -63,7 +63,7 @@ public class NoteJobTest {
         openSheet();
         save(article.bottomSheetController, "Keep going daily");
         assertEquals(activity.getString(R.string.note_exist_in_category), Shown.snackbar(activity));
-        assertNull(ArticleScreen.single(NOTES + "'Habit stacking'"));
+        assertNull(Device.single(NOTES + "'Habit stacking'"));
         activity.onBackPressed();
         activity.onBackPressed();
         Device.idle();
@@ -73,7 +73,7 @@ public class NoteJobTest {
         openSheet();
         article.bottomSheetController.deleteView.performClick();
         Device.idle();
-        assertEquals("Keep going daily:1", ArticleScreen.single(NOTES + "'Small steps'"));
+        assertEquals("Keep going daily:1", Device.single(NOTES + "'Small steps'"));
         assertIcon(R.drawable.ic_note, activity.menuHelper.materialNoteItem);
     }
 

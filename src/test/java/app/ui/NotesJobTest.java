@@ -30,7 +30,6 @@ public class NotesJobTest {
 
     @Before
     public void notesInTwoCategories() throws Exception {
-        Device.reset();
         run = new AppRun();
         MainFragment main = run.screen("Main");
         run.click(main.articleList, 2);

@@ -2,7 +2,6 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.R;
 
 import org.junit.Before;
@@ -19,7 +18,6 @@ public class SearchJobTest {
 
     @Before
     public void start() throws Exception {
-        Device.reset();
         run = new AppRun();
         main = run.screen("Main");
     }

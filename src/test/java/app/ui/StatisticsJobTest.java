@@ -9,11 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import app.model.ArticleItem;
 import app.storage.DatabaseHelper;
 
-import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.R;
 import melsarix.samorazvitie.Shown;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +24,6 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobTest {
-
-    @Before
-    public void freshInstall() {
-        Device.reset();
-    }
 
     private static String counts(StatisticFragment s) {
         return s.todayCount.getText() + " " + s.yesterdayCount.getText() + " " + s.weekCount.getText() + " "
@@ -71,10 +64,9 @@ public class StatisticsJobTest {
         AlertDialog ask = (AlertDialog) AppRun.dialog();
         assertEquals(10, statistics.contentAdapter.getCount());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Device.idle();
+        assertEquals("Statistics cleared", Shown.snackbar(run.activity));
         assertEquals("0 0 0 0 0/7 0", counts(statistics));
         assertEquals(0, statistics.contentAdapter.getCount());
-        assertEquals("Statistics cleared", Shown.snackbar(run.activity));
         run.back();
         run.menu(R.id.item_statistic);
         assertEquals("0 0 0 0 0/7 0", counts(run.screen("Statistics")));

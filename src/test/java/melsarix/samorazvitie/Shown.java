@@ -25,15 +25,19 @@ public final class Shown {
     }
 
     /**
-     * Runs the looper until no snackbar waits behind the one on screen (a new one waits for the
-     * time of the one before it), then gives the text of the snackbar on screen, or null.
+     * Runs the looper until no snackbar waits, gives the text of the one on screen, or null, and lets
+     * it run out: the manager holds a waiting snackbar weakly, and the collector may drop it.
      */
     public static String snackbar(Activity activity) {
+        Object manager = ReflectionHelpers.callStaticMethod(manager(), "getInstance");
         Device.idle();
-        for (int i = 0; i < 8 && ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(manager(), "getInstance"), "nextSnackbar") != null; i++) {
+        for (int i = 0; i < 8 && ReflectionHelpers.getField(manager, "nextSnackbar") != null; i++) {
             Device.idle();
         }
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        for (int i = 0; i < 12 && ReflectionHelpers.getField(manager, "currentSnackbar") != null; i++) {
+            Device.idle();
+        }
         return text == null ? null : text.getText().toString();
     }
 

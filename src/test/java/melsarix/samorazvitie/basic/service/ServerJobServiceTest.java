@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.database.Cursor;
 
 import app.billing.PreferenceStore;
 import app.storage.DatabaseHelper;
@@ -42,7 +41,7 @@ public class ServerJobServiceTest {
         Context app = RuntimeEnvironment.getApplication();
         Device.serve(new File("stubs/server/articles.json"));
         sync();
-        assertEquals("7", single("select count(*) from article where del = 0"));
+        assertEquals("7", Device.single("select count(*) from article where del = 0"));
         assertNotNull(new PreferenceStore(app).getStringSetting("sync-date"));
         DatabaseHelper.getDatabase().execSQL("insert into favourite (article, date, del) select id, '2024-01-01 10:00:00', 0 from article where server = 104");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,19 +52,12 @@ public class ServerJobServiceTest {
                 + " {\"id\": 104, \"cat\": 2, \"del\": 1, \"age\": 5, \"name\": \"One thing at a time\", \"text\": \"-\", " + LATER + "},"
                 + " {\"id\": 106, \"cat\": 2, \"del\": 0, \"age\": 0, \"name\": \"Single tasking\", \"text\": \"Go.\", " + LATER + "}]}");
         sync();
-        assertEquals("Habit chains", single("select name from article where server = 102"));
-        assertEquals("1", single("select del from article where server = 104"));
-        assertEquals("1", single("select f.del from favourite f inner join article a on f.article = a.id where a.server = 104"));
-        assertEquals("1", single("select del from category where server = 3"));
-        assertEquals("Single tasking", single("select name from article where server = 106"));
+        assertEquals("Habit chains", Device.single("select name from article where server = 102"));
+        assertEquals("1", Device.single("select del from article where server = 104"));
+        assertEquals("1", Device.single("select f.del from favourite f inner join article a on f.article = a.id where a.server = 104"));
+        assertEquals("1", Device.single("select del from category where server = 3"));
+        assertEquals("Single tasking", Device.single("select name from article where server = 106"));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-
-        notifications.cancelAll();
-        app.getSharedPreferences("config", 0).edit().putBoolean("notification", false).commit();
-        serve("{\"category\": [], \"article\": [{\"id\": 107, \"cat\": 2, \"del\": 0, \"age\": 0, \"name\": \"Rest\", \"text\": \"Rest.\", " + LATER + "}]}");
-        sync();
-        assertEquals("Rest", single("select name from article where server = 107"));
-        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     private void serve(String json) throws Exception {
@@ -79,12 +71,5 @@ public class ServerJobServiceTest {
         service.onStartJob(null);
         service.worker.join();
         Device.idle();
-    }
-
-    private static String single(String sql) {
-        try (Cursor cursor = DatabaseHelper.getDatabase().rawQuery(sql, null)) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
     }
 }

@@ -7,9 +7,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.database.Cursor;
-
-import app.storage.DatabaseHelper;
 
 import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.MainActivity;
@@ -52,7 +49,7 @@ public class ReminderJobTest {
 
         Device.fireAlarms();
         Device.runJobs();
-        assertEquals("7", count());
+        assertEquals("7", Device.single("select count(*) from article where del = 0"));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         app.getSharedPreferences("config", 0).edit().putBoolean("notification", true).commit();
@@ -62,15 +59,8 @@ public class ReminderJobTest {
         Device.serve(data);
         Device.fireAlarms();
         Device.runJobs();
-        assertEquals("8", count());
+        assertEquals("8", Device.single("select count(*) from article where del = 0"));
         Notification shown = shadowOf(notifications).getNotification(null, 1);
         assertEquals(app.getString(melsarix.samorazvitie.R.string.new_articles, 1), shadowOf(shown).getContentText());
-    }
-
-    private static String count() {
-        try (Cursor cursor = DatabaseHelper.getDatabase().rawQuery("select count(*) from article where del = 0", null)) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
     }
 }
