@@ -1,13 +1,13 @@
 package anim;
 
 import android.animation.Animator;
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.TransitionValues;
 import androidx.transition.Visibility;
+
+import app.animation.ScaleTransition;
 
 /**
  * Stand-in for DivKit's scale transition (R8-named): a view appears from the given scale to full
@@ -37,7 +37,6 @@ public final class ScaleEffect extends Visibility {
     private Animator scale(View view, float from, float to) {
         view.setPivotX(pivotX * view.getWidth());
         view.setPivotY(pivotY * view.getHeight());
-        return ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat(View.SCALE_X, from, to), PropertyValuesHolder.ofFloat(View.SCALE_Y, from, to));
+        return ScaleTransition.scale(view, from, to);
     }
 }

@@ -30,7 +30,8 @@ public class ScaleTransition extends Visibility {
         return scale(view, 1.0f, scale);
     }
 
-    private static Animator scale(View view, float from, float to) {
+    /** Scales the view from one size to another, around its pivot. */
+    public static Animator scale(View view, float from, float to) {
         return ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, from, to), PropertyValuesHolder.ofFloat(View.SCALE_Y, from, to));
     }

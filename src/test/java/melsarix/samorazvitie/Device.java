@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import server.ArticleServer;
@@ -79,6 +81,14 @@ public final class Device {
     public static void serve(File data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ArticleServer.start(URI.create(app.getString(R.string.server_address)).getPort(), data);
+    }
+
+    /** Starts the stand-in article server on the given JSON, in a data file of its own. */
+    public static void serve(String json) throws Exception {
+        File data = File.createTempFile("articles", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        serve(data);
     }
 
     public static void setOnline(boolean online) {

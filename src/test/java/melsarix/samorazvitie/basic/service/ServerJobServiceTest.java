@@ -12,24 +12,18 @@ import app.storage.DatabaseHelper;
 
 import melsarix.samorazvitie.Device;
 
-import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobServiceTest {
     private static final String LATER = "\"changed\": 4000000000";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void freshInstall() {
@@ -47,7 +41,7 @@ public class ServerJobServiceTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.cancelAll();
 
-        serve("{\"category\": [{\"id\": 3, \"sort\": 3, \"del\": 1, \"name\": \"Health\", " + LATER + "}],"
+        Device.serve("{\"category\": [{\"id\": 3, \"sort\": 3, \"del\": 1, \"name\": \"Health\", " + LATER + "}],"
                 + " \"article\": [{\"id\": 102, \"cat\": 1, \"del\": 0, \"age\": 0, \"name\": \"Habit chains\", \"text\": \"New.\", " + LATER + "},"
                 + " {\"id\": 104, \"cat\": 2, \"del\": 1, \"age\": 5, \"name\": \"One thing at a time\", \"text\": \"-\", " + LATER + "},"
                 + " {\"id\": 106, \"cat\": 2, \"del\": 0, \"age\": 0, \"name\": \"Single tasking\", \"text\": \"Go.\", " + LATER + "}]}");
@@ -58,12 +52,6 @@ public class ServerJobServiceTest {
         assertEquals("1", Device.single("select del from category where server = 3"));
         assertEquals("Single tasking", Device.single("select name from article where server = 106"));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-    }
-
-    private void serve(String json) throws Exception {
-        File data = folder.newFile();
-        Files.write(data.toPath(), json.getBytes("UTF-8"));
-        Device.serve(data);
     }
 
     private static void sync() throws Exception {

@@ -12,9 +12,7 @@ import melsarix.samorazvitie.Device;
 import melsarix.samorazvitie.MainActivity;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void freshInstall() {
@@ -53,10 +47,8 @@ public class ReminderJobTest {
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         app.getSharedPreferences("config", 0).edit().putBoolean("notification", true).commit();
-        File data = folder.newFile();
-        Files.write(data.toPath(), ("{\"category\": [], \"article\": [{\"id\": 108, \"cat\": 1, \"del\": 0, \"age\": 0,"
-                + " \"name\": \"Sleep\", \"text\": \"Sleep.\", \"changed\": 4000000000}]}").getBytes("UTF-8"));
-        Device.serve(data);
+        Device.serve("{\"category\": [], \"article\": [{\"id\": 108, \"cat\": 1, \"del\": 0, \"age\": 0,"
+                + " \"name\": \"Sleep\", \"text\": \"Sleep.\", \"changed\": 4000000000}]}");
         Device.fireAlarms();
         Device.runJobs();
         assertEquals("8", Device.single("select count(*) from article where del = 0"));
