@@ -63,8 +63,14 @@ public final class LockFile {
                 // Opening with FileOutputStream creates or truncates the file, so its contents
                 // carry no meaning.
                 FileChannel channel = new FileOutputStream(this.lockFile).getChannel();
-                // Blocks until no other process holds a lock on this file.
-                channel.lock();
+                // Blocks until no other process holds a lock on this file; a channel that fails
+                // to lock is closed.
+                try {
+                    channel.lock();
+                } catch (IOException e) {
+                    channel.close();
+                    throw e;
+                }
                 this.channel = channel;
             } catch (IOException e) {
                 // Ignored

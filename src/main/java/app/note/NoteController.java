@@ -231,6 +231,7 @@ public final class NoteController {
             statusDao2.insert(valuesWrapper.eventValues(recordArticleId, DateProvider.getDate()), insertTable);
             status = 1;
         }
+        cursor.close();
         AppHolder.getScreens().getClass();
         AppHolder.getActions().getClass();
         ((ContentValues) statusDao2.valuesHolder.values).clear();

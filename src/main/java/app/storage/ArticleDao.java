@@ -133,7 +133,7 @@ public class ArticleDao {
             item.text = AppUtils.stripHtml(text);
             item.category = cursor.getString(4);
             item.count = words;
-            item.minutes = Math.round(words / wordsPerMinute);
+            item.minutes = Math.round(words / (float) wordsPerMinute);
             item.summary = AppUtils.getWordsForm(words);
             item.isViewed = cursor.getInt(6) == 1;
             item.isFavourite = cursor.getInt(7) == 1;

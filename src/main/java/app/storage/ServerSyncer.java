@@ -115,6 +115,7 @@ public final class ServerSyncer extends ArticleDao{
 						((ContentValues) valuesHolder.values).put("cat", localCat);
 						((ContentValues) valuesHolder.values).put("name", name);
 						((ContentValues) valuesHolder.values).put("text", text);
+						((ContentValues) valuesHolder.values).put("date", date);
 						((ContentValues) valuesHolder.values).put("del", del);
 						updateByServer("article", (ContentValues) valuesHolder.values, id);
 						

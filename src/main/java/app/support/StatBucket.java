@@ -26,9 +26,9 @@ public final class StatBucket {
             return false;
         }
         StatBucket statBucket = (StatBucket) obj;
-        // Bounds and count use ==, but percent uses Double.compare. So a NaN percent equals
-        // another NaN percent, 0.0 and -0.0 percents differ, and a NaN bound never matches.
-        return Objects.equal(this.name, statBucket.name) && this.maxBound == statBucket.maxBound && this.minBound == statBucket.minBound && this.count == statBucket.count && Double.compare(this.percent, statBucket.percent) == 0;
+        // The doubles use Double.compare, as hashCode hashes their bits: NaN equals NaN, and
+        // 0.0 and -0.0 differ.
+        return Objects.equal(this.name, statBucket.name) && Double.compare(this.maxBound, statBucket.maxBound) == 0 && Double.compare(this.minBound, statBucket.minBound) == 0 && this.count == statBucket.count && Double.compare(this.percent, statBucket.percent) == 0;
     }
 
     @Override

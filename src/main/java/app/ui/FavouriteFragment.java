@@ -121,8 +121,8 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
         int words = text.replaceAll("<(.*?)\\>", "").split(" ").length;
         // The item keeps a preview of the text, not the raw HTML.
         String plain = AppUtils.stripHtml(text);
-		// Integer division happens before rounding, so 450 words at 200 per minute gives 2.
-		int minutes = Math.round(words / wordsPerMinute);
+		// Rounded to the nearest minute, so 450 words at 200 per minute gives 2 and 500 gives 3.
+		int minutes = Math.round(words / (float) wordsPerMinute);
         String plural = AppUtils.getWordsForm(words);
 		
 			ArticleItem item = new ArticleItem();

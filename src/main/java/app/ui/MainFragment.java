@@ -229,6 +229,18 @@ public class MainFragment extends Fragment
 	}
 
 	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// A new view registers it again while the list is still empty
+		if (receiverRegistered)
+		{
+			receiverRegistered = false;
+			requireActivity().unregisterReceiver(connectivityReceiver);
+		}
+	}
+
+	@Override
 	public void onDetach()
 	{
 		super.onDetach();

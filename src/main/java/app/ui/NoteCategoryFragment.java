@@ -228,8 +228,8 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 		int position = cv.getAsInteger("position");
 		adapter.items.remove(position);
 		adapter.listAdapter.notifyItemRemoved(position);
-		adapter.listAdapter.notifyItemRangeRemoved(position, adapter.items
-		.size());
+		adapter.listAdapter.notifyItemRangeChanged(position, adapter.items
+		.size() - position);
 		
 		// When the last row is gone, the empty state is shown through the callback, which may be
 		// null.

@@ -105,8 +105,9 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		database = new ServiceLocator(requireContext());
 		ArticleDao articleDao = database.getSettings().dao();
       //Getting dates to filter counts
-		String todayDate = ViewUtils.dateDaysAgo(2);
-		String yesterDate = ViewUtils.dateDaysAgo(1);
+      // Yesterday runs from its bare date up to today's, which every time of today sorts after.
+		String todayDate = ViewUtils.dateDaysAgo(1).substring(0, 10);
+		String yesterDate = ViewUtils.dateDaysAgo(0).substring(0, 10);
 		String weekDate = ViewUtils.dateDaysAgo(6);
 		String monthDate = ViewUtils.dateDaysAgo(30);
 		String today = DateProvider.getDate();

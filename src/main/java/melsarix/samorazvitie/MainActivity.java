@@ -122,7 +122,10 @@ public class MainActivity extends AppCompatActivity
         FragmentTransaction thistransaction = fmgr.beginTransaction();
         MainFragment mainFragment = new MainFragment();
         AppHolder.ui().getClass();
-        thistransaction.add(R.id.container, mainFragment, "Main");
+        // an activity restored from saved state has its screens back already
+        if (fmgr.findFragmentById(R.id.container) == null) {
+            thistransaction.add(R.id.container, mainFragment, "Main");
+        }
         thistransaction.commit();
 
         FragmentManager fm = fragmentManager;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.billing.AppConstants;
 import app.storage.ArticleDao;
 
@@ -36,6 +38,7 @@ public class NotesJobTest {
         CategoryFragment habits = run.screen("Category");
         run.read(habits.recyclerView, 0, false, "First note", false);
         run.read(habits.recyclerView, 1, false, "Second note", false);
+        run.read(habits.recyclerView, 2, false, "Third note", false);
         run.back();
         run.click(main.articleList, 3);
         run.read(((CategoryFragment) run.screen("Category")).recyclerView, 0, false, "Focus note", false);
@@ -64,7 +67,7 @@ public class NotesJobTest {
     public void notesByCategoryEditedAndDeletedInTheDialogWhichRefusesEmptyAndDuplicateTextAndTheEmptiedListGoesBack() {
         NoteFragment categories = run.screen("Note");
         assertEquals(List.of("Habits", "Focus"), CategoryJobTest.names(categories.adapter));
-        assertEquals(List.of(2, 1), List.of(categories.adapter.getItem(0).count, categories.adapter.getItem(1).count));
+        assertEquals(List.of(3, 1), List.of(categories.adapter.getItem(0).count, categories.adapter.getItem(1).count));
         open(1);
         assertEquals("Notes", run.activity.getSupportActionBar().getSubtitle());
         assertFalse(save(0, "Focus matters").isShowing());
@@ -85,6 +88,15 @@ public class NotesJobTest {
         assertEquals("This note already exists in this category", ((TextView) dialog.findViewById(R.id.textViewMessage)).getText().toString());
         assertEquals(kept, notes.adapter.getItem(0).text);
         dialog.findViewById(R.id.linearLayoutDelete).performClick();
+        Device.idle();
+        // only the deleted row leaves the list: the rows below it move up
+        int gone = 0;
+        for (int i = 0; i < notes.adapter.recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = notes.adapter.recyclerView.getChildViewHolder(notes.adapter.recyclerView.getChildAt(i));
+            gone += row.getAdapterPosition() == RecyclerView.NO_POSITION ? 1 : 0;
+        }
+        assertEquals(1, gone);
+        longPress(0).findViewById(R.id.linearLayoutDelete).performClick();
         longPress(0).findViewById(R.id.linearLayoutDelete).performClick();
         run.back();
         assertEquals("Category", AppConstants.currentScreen);

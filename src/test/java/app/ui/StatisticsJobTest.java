@@ -30,10 +30,13 @@ public class StatisticsJobTest {
                 + s.monthCount.getText() + " " + s.progressText.getText() + "/" + s.totalText.getText() + " " + s.progressBar.getProgress();
     }
 
-    /** A view of the article the given hours ago, as an earlier use of the app left it; the header of its day. */
-    private static String viewed(String article, int hoursAgo) {
+    /** A view of the article at the last second of the day the given days ago, as an earlier use of the app left it; the header of its day. */
+    private static String viewed(String article, int daysAgo) {
         Calendar time = Calendar.getInstance();
-        time.add(Calendar.HOUR_OF_DAY, -hoursAgo);
+        time.add(Calendar.DATE, -daysAgo);
+        time.set(Calendar.HOUR_OF_DAY, 23);
+        time.set(Calendar.MINUTE, 59);
+        time.set(Calendar.SECOND, 59);
         DatabaseHelper.getDatabase().execSQL("insert into view (article, date, del) select id, ?, 0 from article where name = ?",
                 new Object[] {new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(time.getTime()), article});
         boolean thisYear = time.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
@@ -43,8 +46,8 @@ public class StatisticsJobTest {
     @Test
     public void countersByPeriodShareAndHistoryByDayThenResetAfterAsking() throws Exception {
         AppRun run = new AppRun();
-        List<String> days = List.of(viewed("Small steps", 24 * 4), viewed("Sleep first", 24 * 20), viewed("Small steps", 24 * 400));
-        String yesterday = viewed("Habit stacking", 30);
+        List<String> days = List.of(viewed("Small steps", 4), viewed("Sleep first", 20), viewed("Small steps", 400));
+        String yesterday = viewed("Habit stacking", 1);
         MainFragment main = run.screen("Main");
         run.click(main.articleList, 3);
         run.read(((CategoryFragment) run.screen("Category")).recyclerView, 0, true, null, false);

@@ -52,6 +52,11 @@ public class ServerJobServiceTest {
         assertEquals("1", Device.single("select del from category where server = 3"));
         assertEquals("Single tasking", Device.single("select name from article where server = 106"));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        // the edited article, sent again with the date now stored, keeps its new view
+        DatabaseHelper.getDatabase().execSQL("insert into view (article, date, del) select id, '2024-01-01 10:00:00', 0 from article where server = 102");
+        sync();
+        assertEquals("0", Device.single("select v.del from view v inner join article a on v.article = a.id where a.server = 102"));
     }
 
     private static void sync() throws Exception {
