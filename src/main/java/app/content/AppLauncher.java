@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import j2.WordsSource;
+import listeners.WordsSource;
 
 import listeners.SnackbarHost;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.input.SearchPanel;
-import j2.WordsSource;
+import listeners.WordsSource;
 
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import j2.WordsSource;
+import listeners.WordsSource;
 
 public final class MineHubClickListener implements View.OnClickListener {
     public final MainFragment owner;

@@ -48,7 +48,7 @@ import listeners.SpeechHost;
 import hosts.AboutHost;
 import hosts.LinkHost;
 import app.listener.StatisticHost;
-import j2.WordsSource;
+import listeners.WordsSource;
 import app.work.ValuesWrapper;
 
 import android.app.AlarmManager;

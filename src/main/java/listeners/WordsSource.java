@@ -1,6 +1,4 @@
-package j2;
-
-import listeners.SnackbarHost;
+package listeners;
 
 /** Told when neither the other app nor the store can be opened. */
 public interface WordsSource extends SnackbarHost {
