@@ -4,12 +4,12 @@ import app.list.EmptyStateView;
 import app.callback.EmptyStateCallback;
 
 //Показывает или скрывает заглушку пустого списка
-public final class ToggleListener2 implements EmptyStateCallback
+public final class StatisticEmptyListener implements EmptyStateCallback
 {    
     //Объект, состояние которого мы переключаем
     public final EmptyStateView target;
     
-    public ToggleListener2(EmptyStateView view)
+    public StatisticEmptyListener(EmptyStateView view)
     {
         target = view;
     }

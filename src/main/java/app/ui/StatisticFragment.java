@@ -134,7 +134,7 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		
 		/*	Views	*/
       EmptyStateView view = new EmptyStateView();
-		// The empty view is attached once here and is later toggled through ToggleListener2.
+		// The empty view is attached once here and is later toggled through StatisticEmptyListener.
 		view.iconRes = R.drawable.ic_view_empty;
 		view.message = getString(R.string.no_activity);
 		view.attach(rootView);
@@ -245,7 +245,7 @@ public class StatisticFragment extends Fragment implements DataChangeListener
       contentAdapter.items = data;
       
 		// Lets the adapter show or hide the empty view when the list changes.
-		contentAdapter.emptyCallback = new ToggleListener2(view);
+		contentAdapter.emptyCallback = new StatisticEmptyListener(view);
 		
 		RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
 		contentAdapter.recyclerView = recyclerView;
