@@ -17,7 +17,7 @@ public final class SpeechQueue {
     public Listener listener;
 
     /** Pauses: the cut sentence is read again on resume. */
-    public final void stop() {
+    public final void pause() {
         MaterialFragment fragment = halt();
         index = fragment.savedSentenceIndex;
         fragment.host.getMenuHelper().setPlayerState("resume");

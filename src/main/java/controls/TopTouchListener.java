@@ -7,6 +7,6 @@ import app.input.SearchPanel;
 public final class TopTouchListener extends PressTouchListener {
 
     public TopTouchListener(SearchPanel panel) {
-        super(panel.topView);
+        super(panel.saveView);
     }
 }

@@ -102,8 +102,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 		}
 		// The parent is passed so the row's XML layout params are resolved. attachToRoot is false
 		// because RecyclerView attaches the view itself.
-		final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-		return new ItemViewHolder(inflate);
+		final View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
+		return new ItemViewHolder(rowView);
 	}
 	
 	@Override
@@ -122,20 +122,20 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			}
 		}
 		else {
-			String str;
+			String categoryLabel;
 			// Language 1 selects the Russian labels, and any other value selects English.
 			if (AppConstants.language == 1) {
-				str = "Категория:";
+				categoryLabel = "Категория:";
 			}
 			else {
-				str = "Category:";
+				categoryLabel = "Category:";
 			}
-			String str2;
+			String minutesUnit;
 			if (AppConstants.language == 1) {
-				str2 = "мин";
+				minutesUnit = "мин";
 			}
 			else {
-				str2 = "min";
+				minutesUnit = "min";
 			}
 			final String modeMain = this.mode;
 			AppHolder.getInstance();
@@ -208,11 +208,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
 				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
 				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
-				itemViewHolder.categoryLabelView.setText((CharSequence)str);
+				itemViewHolder.categoryLabelView.setText((CharSequence)categoryLabel);
 				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
 				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
 				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
-				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(str2).append(")")
+				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(minutesUnit).append(")")
 						.toString());
 				// GONE removes the badge from layout entirely, unlike the INVISIBLE counter.
 				if (articleItem.onServer) {
@@ -260,11 +260,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
 				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
 				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
-				itemViewHolder.categoryLabelView.setText((CharSequence)str);
+				itemViewHolder.categoryLabelView.setText((CharSequence)categoryLabel);
 				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
 				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
 				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
-				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(str2).append(")")
+				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(minutesUnit).append(")")
 						.toString());
 				if (articleItem.isViewed) {
 					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);

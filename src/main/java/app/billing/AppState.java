@@ -3,11 +3,11 @@ package app.billing;
 import android.content.Context;
 
 /**
- * Holds the context and two callback slots, which start null.
+ * Holds the context, and the listener and message holder of the note being saved, which start null.
  */
 public final class AppState{
-	public app.callback.DataChangeListener primaryCallback;
-	public app.dialog.MessageHolder secondaryCallback;
+	public app.callback.DataChangeListener listener;
+	public app.dialog.MessageHolder messageHolder;
 	public final Context context;
 
 	public AppState(Context context) {

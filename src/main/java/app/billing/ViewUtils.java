@@ -122,11 +122,11 @@ public class ViewUtils implements ViewCallback {
     }
 
     public static String dateDaysAgo(int days) {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Field 5 is Calendar.DATE. The time of day is kept, and formatting uses the default
         // locale and time zone.
-        instance.add(5, -days);
-        Date time = instance.getTime();
+        calendar.add(5, -days);
+        Date time = calendar.getTime();
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
     }
 

@@ -7,5 +7,5 @@ public interface DataChangeListener {
 
     void onDataChanged(String section, String table, String action, ContentValues values);
 
-    void onSentenceChanged(String message);
+    void onMessage(String message);
 }

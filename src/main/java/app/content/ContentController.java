@@ -44,13 +44,13 @@ public final class ContentController {
     /** Marks every live row of the table deleted. */
     public final void clear(String table) {
         ArticleDao dao = new ArticleDao(context);
-        dao.update(table, dao.valuesHolder.deletionValues(), "del = 0");
+        dao.update(table, dao.valuesWrapper.deletionValues(), "del = 0");
     }
 
     /** Marks the article's note deleted and tells the listener which row it was. */
     public final void deleteNote(int articleId, DataChangeListener listener, int position) {
         ArticleDao dao = new ArticleDao(context);
-        DatabaseHelper.getDatabase().update("note", dao.valuesHolder.deletionValues(), "article = ?", new String[] {String.valueOf(articleId)});
+        DatabaseHelper.getDatabase().update("note", dao.valuesWrapper.deletionValues(), "article = ?", new String[] {String.valueOf(articleId)});
         ContentValues values = new ContentValues();
         values.put("position", position);
         listener.onDataChanged("note", "del", "toggle", values);

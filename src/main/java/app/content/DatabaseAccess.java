@@ -7,10 +7,10 @@ import app.note.NoteController;
 /** The controllers that change stored data: dialogs and resets, and notes, favourites and views. */
 public final class DatabaseAccess {
     public final ContentController content;
-    public final NoteController editHandler;
+    public final NoteController notes;
 
     public DatabaseAccess(Context context) {
         content = new ContentController(context);
-        editHandler = new NoteController(context);
+        notes = new NoteController(context);
     }
 }

@@ -44,10 +44,10 @@ public class FontUtils {
         scratchData.skip(1);
         int length = scratchData.readLength();
         long tableEnd = (long) scratchData.position + length;
-        int chunkHeaderSize = 18; // 8 + 8 + 2
+        int seekPointSize = 18; // 8 + 8 + 2
         // Integer division: length 40 gives 2 points, and the 4 leftover bytes are skipped at the
         // end.
-        int seekPointCount = length / chunkHeaderSize;
+        int seekPointCount = length / seekPointSize;
         long[] pointSampleNumbers = new long[seekPointCount];
         long[] pointOffsets = new long[seekPointCount];
         for (int i = 0; i < seekPointCount; i++) {
@@ -71,7 +71,7 @@ public class FontUtils {
 
     /**
      * Maps by ordinal, so reordering WeightOption constants changes the result. Any ordinal past 3
-     * throws InvalidCaseException.
+     * throws NoWhenBranchMatchedException.
      */
     public static final FontWeight toFontWeight(WeightOption option) {
         FontWeight weight;
@@ -92,7 +92,7 @@ public class FontUtils {
     }
 
     // True when every given list is null or empty.
-    public static final boolean allNonEmpty(List<?>... lists) {
+    public static final boolean allEmpty(List<?>... lists) {
         // Stops at the first list with elements and returns false; passing no lists returns true.
         int length = lists.length;
         boolean result = false;
@@ -111,13 +111,13 @@ public class FontUtils {
         return result;
     }
 
-    public static final boolean isTextStyleFlagged(FontSchema fontFamily, ExpressionResolver resolver) {
+    public static final boolean isBold(FontSchema fontFamily, ExpressionResolver resolver) {
         Intrinsics.checkNotNullParameter(fontFamily, "<this>");
         Intrinsics.checkNotNullParameter(resolver, "resolver");
         StyleOption textStyle = fontFamily.style.evaluate(resolver);
         Intrinsics.checkNotNullParameter(textStyle, "<this>");
         int ordinal = textStyle.ordinal();
-        // Depends on StyleOption declaration order; only ordinals 1 and 3 count as flagged.
+        // Depends on StyleOption declaration order; only ordinals 1 and 3 count as bold.
         return ordinal == 1 || ordinal == 3;
     }
 

@@ -70,72 +70,72 @@ public final class ConfigValidator implements InitializationListener, ValueValid
 
                 return list.size() < 1 ? false : passed;
             case 5:
-                SchemaSpec setting = BlockSchema.SPEC;
+                SchemaSpec blockSpec = BlockSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 6:
-                SchemaSpec setting2 = CardSchema.SPEC;
+                SchemaSpec cardSpec = CardSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 9:
-                DefaultSet setting3 = ChainSchema.DEFAULTS;
+                DefaultSet chainDefaults = ChainSchema.DEFAULTS;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 12:
-                SchemaSpec setting4 = FrameSchema.SPEC;
+                SchemaSpec frameSpec = FrameSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 16:
-                SchemaSpec setting5 = LayerSchema.SPEC;
+                SchemaSpec layerSpec = LayerSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 17:
-                SchemaSpec setting6 = PanelSchema.SPEC;
+                SchemaSpec panelSpec = PanelSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 20:
-                SchemaSpec setting7 = RowSchema.SPEC;
+                SchemaSpec rowSpec = RowSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 22:
-                SchemaSpec setting8 = SectionSchema.SPEC;
+                SchemaSpec sectionSpec = SectionSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 23:
-                SchemaSpec setting9 = SetSchema.SPEC;
+                SchemaSpec setSpec = SetSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 24:
-                SchemaSpec setting10 = SlotSchema.SPEC;
+                SchemaSpec slotSpec = SlotSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 25:
-                SchemaSpec setting11 = StackSchema.SPEC;
+                SchemaSpec stackSpec = StackSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 26:
-                SchemaSpec setting12 = TileSchema.SPEC;
+                SchemaSpec tileSpec = TileSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 27:
-                SchemaSpec setting13 = TrackSchema.SPEC;
+                SchemaSpec trackSpec = TrackSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
             case 28:
-                SchemaSpec setting14 = ZoneSchema.SPEC;
+                SchemaSpec zoneSpec = ZoneSchema.SPEC;
                 Intrinsics.checkNotNullParameter(list, "it");
 
                 return list.size() < 1 ? false : passed;
@@ -166,42 +166,42 @@ public final class ConfigValidator implements InitializationListener, ValueValid
             // Only length is checked, so a string of one space passes and an empty string fails.
             // Kinds 15 and 18 use the same rule.
             case 7:
-                String it = (String) obj;
-                SchemaSpec setting = NameSchema.SPEC;
-                Intrinsics.checkNotNullParameter(it, "it");
+                String name = (String) obj;
+                SchemaSpec nameSpec = NameSchema.SPEC;
+                Intrinsics.checkNotNullParameter(name, "it");
 
-                return it.length() >= 1 ? passed : failed;
+                return name.length() >= 1 ? passed : failed;
             // Strictly positive: 0 fails, 1 passes, unlike kinds 2, 11 and 14, which accept 0.
             case 10:
-                int intValue2 = ((Integer) obj).intValue();
+                int size = ((Integer) obj).intValue();
 
-                SchemaSpec setting2 = SizeSchema.SPEC;
+                SchemaSpec sizeSpec = SizeSchema.SPEC;
 
-                return intValue2 > 0 ? passed : failed;
+                return size > 0 ? passed : failed;
             case 11:
-                int intValue3 = ((Integer) obj).intValue();
+                int offset = ((Integer) obj).intValue();
 
-                SchemaSpec setting3 = OffsetSchema.SPEC;
+                SchemaSpec offsetSpec = OffsetSchema.SPEC;
 
-                return intValue3 >= 0 ? passed : failed;
+                return offset >= 0 ? passed : failed;
             case 14:
-                int intValue4 = ((Integer) obj).intValue();
+                int index = ((Integer) obj).intValue();
 
-                SchemaSpec setting4 = IndexSchema.SPEC;
+                SchemaSpec indexSpec = IndexSchema.SPEC;
 
-                return intValue4 >= 0 ? passed : failed;
+                return index >= 0 ? passed : failed;
             case 15:
-                String it2 = (String) obj;
-                SchemaSpec setting5 = LabelSchema.SPEC;
-                Intrinsics.checkNotNullParameter(it2, "it");
+                String label = (String) obj;
+                SchemaSpec labelSpec = LabelSchema.SPEC;
+                Intrinsics.checkNotNullParameter(label, "it");
 
-                return it2.length() >= 1 ? passed : failed;
+                return label.length() >= 1 ? passed : failed;
             case 18:
-                String it3 = (String) obj;
-                SchemaSpec setting6 = KeySchema.SPEC;
-                Intrinsics.checkNotNullParameter(it3, "it");
+                String key = (String) obj;
+                SchemaSpec keySpec = KeySchema.SPEC;
+                Intrinsics.checkNotNullParameter(key, "it");
 
-                return it3.length() >= 1 ? passed : failed;
+                return key.length() >= 1 ? passed : failed;
             // Closed range from 0.0 to 1.0: both ends pass, 1.01 and -0.01 fail. Every kind
             // without its own case lands here and must be given a Double.
             default:
@@ -220,7 +220,7 @@ public final class ConfigValidator implements InitializationListener, ValueValid
      * The same kind value is read by both isValid and accept. Values not listed in a method's
      * switch fall to that method's default branch instead of being rejected.
      */
-    public ConfigValidator(int i) {
-        this.kind = i;
+    public ConfigValidator(int kind) {
+        this.kind = kind;
     }
 }

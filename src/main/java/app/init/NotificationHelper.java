@@ -17,13 +17,13 @@ public final class NotificationHelper {
     public final Context context;
 
     public final void showNotification(String pushTitle, String pushMsg) {
-        Intent i = new Intent(this.context, MainActivity.class);
+        Intent intent = new Intent(this.context, MainActivity.class);
         // 603979776 is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP, so a running
         // MainActivity is reused instead of stacking a new copy.
-        i.addCategory("android.intent.category.LAUNCHER").setAction("android.intent.action.MAIN").setFlags(603979776);
+        intent.addCategory("android.intent.category.LAUNCHER").setAction("android.intent.action.MAIN").setFlags(603979776);
         // FLAG_IMMUTABLE (67108864) exists from API 23; older releases get FLAG_UPDATE_CURRENT
         // (134217728).
-        PendingIntent pi = Build.VERSION.SDK_INT >= 23 ? PendingIntent.getActivity(this.context, 0, i, 67108864) : PendingIntent.getActivity(this.context, 0, i, 134217728);
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 23 ? PendingIntent.getActivity(this.context, 0, intent, 67108864) : PendingIntent.getActivity(this.context, 0, intent, 134217728);
         Context context = this.context;
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
@@ -35,7 +35,7 @@ public final class NotificationHelper {
         // -1 is PRIORITY_LOW.
         builder.setPriority(-1);
         builder.setCategory("msg");
-        builder.setContentIntent(pi);
+        builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
 
         // Fixed id 1 with a null tag, so each push replaces the one before it. Side-channel

@@ -80,7 +80,7 @@ public final class CategoryPresenter {
     }
 
     /** Marks whether the article has a note. */
-    public final void setNoteVisible(boolean hasNote) {
+    public final void setHasNote(boolean hasNote) {
         if (materialNoteItem != null) {
             materialNoteItem.setIcon(hasNote ? R.drawable.ic_note_active : R.drawable.ic_note);
         }

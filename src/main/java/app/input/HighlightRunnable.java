@@ -23,8 +23,8 @@ public final class HighlightRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 CategoryPresenter presenter = (CategoryPresenter) first;
-                String position = (String) second;
-                presenter.searchView.setQuery(position, false);
+                String query = (String) second;
+                presenter.searchView.setQuery(query, false);
                 break;
             }
             default:

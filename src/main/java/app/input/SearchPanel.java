@@ -26,7 +26,7 @@ public final class SearchPanel implements View.OnClickListener {
 
     public final Context context;
     public BottomSheetBehavior behavior;
-    public View sheetView, topView, deleteView;
+    public View sheetView, saveView, deleteView;
     public EditText editText;
     /** The note as stored, the one before it, and the text typed, the text the sheet opened with and the one before. */
     public String note, savedNote, currentText, initialText, previousText;
@@ -49,8 +49,8 @@ public final class SearchPanel implements View.OnClickListener {
     }
 
     public final void setSaveEnabled(boolean enabled) {
-        topView.setEnabled(enabled);
-        topView.setAlpha(enabled ? 1f : 0.4f);
+        saveView.setEnabled(enabled);
+        saveView.setAlpha(enabled ? 1f : 0.4f);
     }
 
     /** Opening starts from the stored note; closing ends the editing and the tip. */
@@ -76,10 +76,10 @@ public final class SearchPanel implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MaterialFragment fragment = ((SheetListener) listener).fragment;
-        if (view == topView) {
+        if (view == saveView) {
             ValuesHolder holder = new ValuesHolder();
             holder.values.put("text", currentText);
-            ((NoteController) fragment.database.getDatabase().editHandler).saveNote(note == null, "Material", "note",
+            ((NoteController) fragment.database.getDatabase().notes).saveNote(note == null, "Material", "note",
                     new String[] {"text"}, holder, fragment, null, null, fragment.articleId, fragment.position);
         } else if (view == deleteView) {
             ((ContentController) fragment.database.getDatabase().content).deleteNote(fragment.articleId, fragment, fragment.position);

@@ -38,13 +38,13 @@ public final class LockFile {
         // share a single Lock. Entries are never removed.
         HashMap map = locks;
         synchronized (map) {
-            Object obj = map.get(absolutePath);
-            if (obj == null) {
+            Object pathLock = map.get(absolutePath);
+            if (pathLock == null) {
                 Lock reentrantLock = new ReentrantLock();
                 map.put(absolutePath, reentrantLock);
-                obj = reentrantLock;
+                pathLock = reentrantLock;
             }
-            this.lock = (Lock) obj;
+            this.lock = (Lock) pathLock;
         }
     }
 
@@ -52,9 +52,9 @@ public final class LockFile {
      * The in-process lock stays held even if the file lock fails; channel is then null and unlock
      * releases only the in-process lock.
      */
-    public final void lock(boolean force) {
+    public final void lock(boolean processLock) {
         this.lock.lock();
-        if (force) {
+        if (processLock) {
             try {
                 File parent = this.lockFile.getParentFile();
                 if (parent != null) {

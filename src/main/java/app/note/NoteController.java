@@ -50,9 +50,9 @@ public final class NoteController {
     // Checks the required fields, then adds or edits the note and notifies the listener
     public final void saveNote(boolean isNew, String section, String kind, String[] requiredFields, ValuesHolder valuesHolder, DataChangeListener dataChangeListener, AlertDialog dialog, MessageHolder messageHolder, int articleId, int position) {
         String message;
-        ((AppState) this.presenter).secondaryCallback = messageHolder;
+        ((AppState) this.presenter).messageHolder = messageHolder;
         final AppState appState = (AppState) this.presenter;
-        appState.primaryCallback = dataChangeListener;
+        appState.listener = dataChangeListener;
         // A null requiredFields skips validation and goes straight to saving.
         if (requiredFields != null) {
             final ContentValues contentValues = valuesHolder.values;
@@ -70,7 +70,7 @@ public final class NoteController {
             }
             // A required field is empty: show the message and stop
             if (message != null) {
-                MessageHolder holder = appState.secondaryCallback;
+                MessageHolder holder = appState.messageHolder;
                 // Messages go to the holder's view when a holder was passed, and otherwise to the
                 // listener.
                 if (holder != null) {
@@ -78,7 +78,7 @@ public final class NoteController {
                     textView.setVisibility(0);
                     textView.setText(message);
                 } else {
-                    appState.primaryCallback.onSentenceChanged(message);
+                    appState.listener.onMessage(message);
                 }
                 return;
             }
@@ -105,32 +105,32 @@ public final class NoteController {
             // insert. The article id is written into the condition, while the text is passed as an
             // argument.
             if (addDao.exists(categoryType + " n inner join article a on n.article = a.id", "n.text = ? and a.cat = (select cat from article where id = " + addDao.articleId + ") and n.del = 0", new String[]{valuesHolder.values.getAsString("text")})) {
-                String string = addDao.context.getString(R.string.note_exist_in_category);
+                String duplicateMessage = addDao.context.getString(R.string.note_exist_in_category);
                 MessageHolder holder = addDao.messageHolder;
                 if (holder != null) {
-                    TextView textView2 = holder.messageView;
-                    textView2.setVisibility(0);
-                    textView2.setText(string);
+                    TextView textView = holder.messageView;
+                    textView.setVisibility(0);
+                    textView.setText(duplicateMessage);
                     return;
                 }
-                addDao.listener.onSentenceChanged(string);
+                addDao.listener.onMessage(duplicateMessage);
                 return;
             }
             int noteArticleId = addDao.articleId;
             appUtils.getClass();
             String categoryType2 = AppUtils.getCategoryType();
-            ValuesWrapper valuesWrapper = addDao.valuesHolder;
-            String asString = valuesHolder.values.getAsString("text");
-            addDao.presenter.getClass();
+            ValuesWrapper valuesWrapper = addDao.valuesWrapper;
+            String text = valuesHolder.values.getAsString("text");
+            addDao.dateProvider.getClass();
             String table = categoryType2;
-            int newId = addDao.insert(valuesWrapper.noteValues(noteArticleId, asString, DateProvider.getDate()), table);
+            int newId = addDao.insert(valuesWrapper.noteValues(noteArticleId, text, DateProvider.getDate()), table);
             // The listener gets "add" with the wrapper's values, which carry the new row's id.
             DataChangeListener listener = addDao.listener;
             String noteSection = addDao.section;
             String noteKind = addDao.kind;
             AppHolder.getActions().getClass();
-            ((ContentValues) addDao.valuesHolder.values).put("id", Integer.valueOf(newId));
-            listener.onDataChanged(noteSection, noteKind, "add", (ContentValues) addDao.valuesHolder.values);
+            ((ContentValues) addDao.valuesWrapper.values).put("id", Integer.valueOf(newId));
+            listener.onDataChanged(noteSection, noteKind, "add", (ContentValues) addDao.valuesWrapper.values);
             // The dialog is optional and is dismissed only after a successful save.
             if (dialog != null) {
                 dialog.dismiss();
@@ -150,42 +150,42 @@ public final class NoteController {
         if (!Objects.equals(AppConstants.currentScreen, "Material") && !Objects.equals(AppConstants.currentScreen, "Note category")) {
             return;
         }
-        AppUtils appUtils2 = editDao.appUtils;
-        appUtils2.getClass();
-        String categoryType3 = AppUtils.getCategoryType();
+        AppUtils appUtils = editDao.appUtils;
+        appUtils.getClass();
+        String categoryType = AppUtils.getCategoryType();
         AppHolder.getTables().getClass();
         // The same duplicate check as for adding, except that notes of this article are excluded.
         // Saving unchanged text therefore does not report a duplicate.
-        if (editDao.exists(categoryType3 + " n inner join article a on n.article = a.id", "n.text = ? and a.cat = (select cat from article where id = " + editDao.articleId + ") and n.article != ? and n.del = 0", new String[]{valuesHolder.values.getAsString("text"), String.valueOf(editDao.articleId)})) {
-            String string2 = editDao.context.getString(R.string.note_exist_in_category);
-            MessageHolder holder2 = editDao.messageHolder;
-            if (holder2 != null) {
-                TextView textView3 = holder2.messageView;
-                textView3.setVisibility(0);
-                textView3.setText(string2);
+        if (editDao.exists(categoryType + " n inner join article a on n.article = a.id", "n.text = ? and a.cat = (select cat from article where id = " + editDao.articleId + ") and n.article != ? and n.del = 0", new String[]{valuesHolder.values.getAsString("text"), String.valueOf(editDao.articleId)})) {
+            String duplicateMessage = editDao.context.getString(R.string.note_exist_in_category);
+            MessageHolder holder = editDao.messageHolder;
+            if (holder != null) {
+                TextView textView = holder.messageView;
+                textView.setVisibility(0);
+                textView.setText(duplicateMessage);
                 return;
             }
-            editDao.listener.onSentenceChanged(string2);
+            editDao.listener.onMessage(duplicateMessage);
             return;
         }
-        appUtils2.getClass();
-        String categoryType4 = AppUtils.getCategoryType();
+        appUtils.getClass();
+        String table = AppUtils.getCategoryType();
         // The wrapper's values are cleared first, so the update writes only the "text" column.
-        ValuesWrapper valuesWrapper2 = editDao.valuesHolder;
-        String asString2 = valuesHolder.values.getAsString("text");
-        ((ContentValues) valuesWrapper2.values).clear();
-        ((ContentValues) valuesWrapper2.values).put("text", asString2);
+        ValuesWrapper valuesWrapper = editDao.valuesWrapper;
+        String text = valuesHolder.values.getAsString("text");
+        ((ContentValues) valuesWrapper.values).clear();
+        ((ContentValues) valuesWrapper.values).put("text", text);
         // Rows are matched by article, not by note id. Every note row of the article gets the new
         // text.
-        editDao.update(categoryType4, (ContentValues) editDao.valuesHolder.values, new StringBuilder("article = ").append(editDao.articleId).toString());
-        DataChangeListener listener2 = editDao.listener;
+        editDao.update(table, (ContentValues) editDao.valuesWrapper.values, new StringBuilder("article = ").append(editDao.articleId).toString());
+        DataChangeListener listener = editDao.listener;
         String editSection = editDao.section;
         String editKind = editDao.kind;
         AppHolder.getActions().getClass();
         int notePosition = editDao.position;
         // This puts "position" into the caller's own ContentValues before they are passed on.
         valuesHolder.values.put("position", Integer.valueOf(notePosition));
-        listener2.onDataChanged(editSection, editKind, "edit", valuesHolder.values);
+        listener.onDataChanged(editSection, editKind, "edit", valuesHolder.values);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -216,17 +216,17 @@ public final class NoteController {
         // The query skips rows marked deleted, so a deleted mark is added again as a new row.
         if (cursor.moveToFirst()) {
             int recordId = cursor.getInt(cursor.getColumnIndex("id"));
-            ((ContentValues) statusDao2.valuesHolder.values).clear();
-            ((ContentValues) statusDao2.valuesHolder.values).put("del", Integer.valueOf(1));
-            ContentValues contentValues = (ContentValues) statusDao2.valuesHolder.values;
+            ((ContentValues) statusDao2.valuesWrapper.values).clear();
+            ((ContentValues) statusDao2.valuesWrapper.values).put("del", Integer.valueOf(1));
+            ContentValues contentValues = (ContentValues) statusDao2.valuesWrapper.values;
             DatabaseHelper databaseHelper = statusDao2.databaseHelper;
             String where = "id = " + recordId;
             databaseHelper.getClass();
             DatabaseHelper.getDatabase().update(table, contentValues, where, null);
         } else {
-            ValuesWrapper valuesWrapper = statusDao2.valuesHolder;
+            ValuesWrapper valuesWrapper = statusDao2.valuesWrapper;
             int recordArticleId = statusDao2.articleId;
-            statusDao2.presenter.getClass();
+            statusDao2.dateProvider.getClass();
             String insertTable = table;
             statusDao2.insert(valuesWrapper.eventValues(recordArticleId, DateProvider.getDate()), insertTable);
             status = 1;
@@ -234,10 +234,10 @@ public final class NoteController {
         cursor.close();
         AppHolder.getScreens().getClass();
         AppHolder.getActions().getClass();
-        ((ContentValues) statusDao2.valuesHolder.values).clear();
-        ((ContentValues) statusDao2.valuesHolder.values).put("status", Integer.valueOf(status));
+        ((ContentValues) statusDao2.valuesWrapper.values).clear();
+        ((ContentValues) statusDao2.valuesWrapper.values).put("status", Integer.valueOf(status));
         // The values are cleared just above, so the fragment receives only "status".
-        materialFragment.onDataChanged("view", type, "toggle", (ContentValues) statusDao2.valuesHolder.values);
+        materialFragment.onDataChanged("view", type, "toggle", (ContentValues) statusDao2.valuesWrapper.values);
     }
 
     /**
@@ -276,8 +276,8 @@ public final class NoteController {
             }
             this.presenter = bytes;
         }
-        byte[] bytes2 = (byte[]) this.presenter;
+        byte[] bytes = (byte[]) this.presenter;
         // A copy is returned so callers cannot change the cached bytes.
-        return bytes2 == null ? null : Arrays.copyOf(bytes2, bytes2.length);
+        return bytes == null ? null : Arrays.copyOf(bytes, bytes.length);
     }
 }

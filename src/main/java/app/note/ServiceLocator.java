@@ -18,7 +18,7 @@ import melsarix.samorazvitie.R;
  */
 public final class ServiceLocator {
     public ContentEditor cacheHelper;
-    public ViewUtils provider;
+    public ViewUtils viewUtils;
     public SettingsStore settings;
     public DatabaseAccess database;
     public final Context context;
@@ -58,11 +58,11 @@ public final class ServiceLocator {
         return this.cacheHelper;
     }
 
-    public final ViewUtils getProvider() {
-        if (this.provider == null) {
-            this.provider = new ViewUtils();
+    public final ViewUtils getViewUtils() {
+        if (this.viewUtils == null) {
+            this.viewUtils = new ViewUtils();
         }
-        return this.provider;
+        return this.viewUtils;
     }
 
     /**

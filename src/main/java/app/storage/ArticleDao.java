@@ -19,10 +19,10 @@ import java.util.ArrayList;
  */
 public class ArticleDao {
     public final Context context;
-    public final ValuesWrapper valuesHolder = new ValuesWrapper(0);
+    public final ValuesWrapper valuesWrapper = new ValuesWrapper(0);
     public final DatabaseHelper databaseHelper;
     public final AppUtils appUtils = AppUtils.instance;
-    public final DateProvider presenter = new DateProvider();
+    public final DateProvider dateProvider = new DateProvider();
 
     public ArticleDao(Context context) {
         this.context = context;

@@ -10,7 +10,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
 	public static boolean initialized;
 	public static DatabaseHelper instance;
 	
-	public int version;
+	public int upgradedFrom;
 	
 	/**
 	 * Opens the writable database on first call only, so `instance` must be assigned before then.
@@ -76,7 +76,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper{
     public final void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion){
 		
 		// the old version is remembered, so its data can be moved into the tables created here
-		version = oldVersion;
+		upgradedFrom = oldVersion;
 		onCreate(db);
 		
 	}

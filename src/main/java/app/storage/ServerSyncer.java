@@ -54,45 +54,45 @@ public final class ServerSyncer extends ArticleDao{
 		
 		for (int i = 0; i < array.length(); i ++){
 			
-			JSONObject o = array.getJSONObject(i);
+			JSONObject item = array.getJSONObject(i);
 			
 			if (table.equals("category")){
 				
-				int id = o.getInt("id");
-				int sort = o.getInt("sort");
-				int del = o.getInt("del");
-				String name = o.getString("name");
+				int id = item.getInt("id");
+				int sort = item.getInt("sort");
+				int del = item.getInt("del");
+				String name = item.getString("name");
 				
 				// An existing category is updated even when it is now deleted. A new one is
 				// inserted only when `del` is 0, so categories deleted on the server are never
 				// created locally.
 				if (exists("category", "server = " + id, null)){
 
-					((ContentValues) valuesHolder.values).clear();
-					((ContentValues) valuesHolder.values).put("name", name);
-					((ContentValues) valuesHolder.values).put("sort", sort);
-					((ContentValues) valuesHolder.values).put("del", del);
-					updateByServer("category", (ContentValues) valuesHolder.values, id);
+					((ContentValues) valuesWrapper.values).clear();
+					((ContentValues) valuesWrapper.values).put("name", name);
+					((ContentValues) valuesWrapper.values).put("sort", sort);
+					((ContentValues) valuesWrapper.values).put("del", del);
+					updateByServer("category", (ContentValues) valuesWrapper.values, id);
 					
 				}else if (del == 0){
 					
-					((ContentValues) valuesHolder.values).clear();
-					((ContentValues) valuesHolder.values).put("server", id);
-					((ContentValues) valuesHolder.values).put("name", name);
-					((ContentValues) valuesHolder.values).put("sort", sort);
-					((ContentValues) valuesHolder.values).put("del", del);
-					insert((ContentValues) valuesHolder.values, "category");
+					((ContentValues) valuesWrapper.values).clear();
+					((ContentValues) valuesWrapper.values).put("server", id);
+					((ContentValues) valuesWrapper.values).put("name", name);
+					((ContentValues) valuesWrapper.values).put("sort", sort);
+					((ContentValues) valuesWrapper.values).put("del", del);
+					insert((ContentValues) valuesWrapper.values, "category");
 				}
 
 			}else
 			if (table.equals("article")){
 				
-				int id = o.getInt("id");
-				int catId = o.getInt("cat");
-				int del = o.getInt("del");
-				String name = o.getString("name");
-				String text = o.getString("text");
-				String date = o.getString("date");
+				int id = item.getInt("id");
+				int catId = item.getInt("cat");
+				int del = item.getInt("del");
+				String name = item.getString("name");
+				String text = item.getString("text");
+				String date = item.getString("date");
 				
 				Cursor cursor = query("article", "id,date", "server = " + id, false, null);
 				entry: {
@@ -111,13 +111,13 @@ public final class ServerSyncer extends ArticleDao{
 						// The category is resolved at apply time. It is 0 if that category has not
 						// been synced yet, so categories should be applied first.
 						int localCat = getLocalId(catId);
-						((ContentValues) valuesHolder.values).clear();
-						((ContentValues) valuesHolder.values).put("cat", localCat);
-						((ContentValues) valuesHolder.values).put("name", name);
-						((ContentValues) valuesHolder.values).put("text", text);
-						((ContentValues) valuesHolder.values).put("date", date);
-						((ContentValues) valuesHolder.values).put("del", del);
-						updateByServer("article", (ContentValues) valuesHolder.values, id);
+						((ContentValues) valuesWrapper.values).clear();
+						((ContentValues) valuesWrapper.values).put("cat", localCat);
+						((ContentValues) valuesWrapper.values).put("name", name);
+						((ContentValues) valuesWrapper.values).put("text", text);
+						((ContentValues) valuesWrapper.values).put("date", date);
+						((ContentValues) valuesWrapper.values).put("del", del);
+						updateByServer("article", (ContentValues) valuesWrapper.values, id);
 						
 						// An unchanged date skips both the count and the marking of links below.
 						if (!isEdited){
@@ -130,27 +130,27 @@ public final class ServerSyncer extends ArticleDao{
 						
 						// A removed article falls through to mark its views, favourites and notes
 						// as deleted.
-						updateByServer("article", valuesHolder.deletionValues(), id);
+						updateByServer("article", valuesWrapper.deletionValues(), id);
 						
 					}
 
 					// links of an edited or removed article are marked as deleted
-					update("view", valuesHolder.deletionValues(), "article = " + localId);
-					update("favourite", valuesHolder.deletionValues(), "article = " + localId);
-					update("note", valuesHolder.deletionValues(), "article = " + localId);
+					update("view", valuesWrapper.deletionValues(), "article = " + localId);
+					update("favourite", valuesWrapper.deletionValues(), "article = " + localId);
+					update("note", valuesWrapper.deletionValues(), "article = " + localId);
 					
 				}else if (del == 0){
 					
 					insertedCount ++;
 					int localCat = getLocalId(catId);
-					((ContentValues) valuesHolder.values).clear();
-					((ContentValues) valuesHolder.values).put("server", id);
-					((ContentValues) valuesHolder.values).put("cat", localCat);
-					((ContentValues) valuesHolder.values).put("name", name);
-					((ContentValues) valuesHolder.values).put("text", text);
-					((ContentValues) valuesHolder.values).put("date", date);
-					((ContentValues) valuesHolder.values).put("del", del);
-					insert((ContentValues) valuesHolder.values, "article");
+					((ContentValues) valuesWrapper.values).clear();
+					((ContentValues) valuesWrapper.values).put("server", id);
+					((ContentValues) valuesWrapper.values).put("cat", localCat);
+					((ContentValues) valuesWrapper.values).put("name", name);
+					((ContentValues) valuesWrapper.values).put("text", text);
+					((ContentValues) valuesWrapper.values).put("date", date);
+					((ContentValues) valuesWrapper.values).put("del", del);
+					insert((ContentValues) valuesWrapper.values, "article");
 					
 				}
 				}

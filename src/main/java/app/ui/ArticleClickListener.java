@@ -15,9 +15,9 @@ public final class ArticleClickListener implements ItemClickListener
     public final MainFragment fragment;
     public final ItemListAdapter adapter;
     
-    public ArticleClickListener(MainFragment object, ItemListAdapter itemListAdapter)
+    public ArticleClickListener(MainFragment mainFragment, ItemListAdapter itemListAdapter)
     {
-        fragment = object;
+        fragment = mainFragment;
         adapter = itemListAdapter;
     }
     
@@ -32,7 +32,7 @@ public final class ArticleClickListener implements ItemClickListener
         //Placeholders at the start and the end of the list are not opened
         ArticleItem item = this.adapter.items.get(position);
         // Placeholders carry id 0 and a null name, set in MainFragment, so only real items reach
-        // ArticleFragment.
+        // MaterialFragment.
         if (item.placeholder) return;
         
         FragmentManager fm = fragment.requireActivity().getSupportFragmentManager();

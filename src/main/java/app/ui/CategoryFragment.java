@@ -39,11 +39,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	 * viewCreated is set after the first view creation. From then on the storage, empty view,
 	 * adapter and its items are kept rather than rebuilt.
 	 */
-	public boolean refreshPending, sortToggled, hasMixedArticles, hasRestored, viewCreated;
+	public boolean refreshPending, sortToggled, hasMixedArticles, hasPendingQuery, viewCreated;
 	public int categoryId;
-	public int sortMode = 1, wordLimit;
+	public int sortMode = 1, wordsPerMinute;
 	public String pendingQuery;
-	public int pageOffset = 1;
+	public int highlight = 1;
 	
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, 
@@ -56,8 +56,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 		categoryId = requireArguments().getInt("id");	
 		// Storage is created only once per instance. Later view rebuilds reuse it.
 		if (!viewCreated) storage = new ServiceLocator(requireContext());		
-		// The mixed-articles check runs only for a positive category id and not after a restore.
-		if (!hasRestored && categoryId > 0) {
+		// The mixed-articles check runs only for a positive category id and no pending search query.
+		if (!hasPendingQuery && categoryId > 0) {
 		ArticleDao articleDao = storage.getSettings().dao();
 		// Sorting is offered only when the category has articles on both sides of the server threshold
         if (articleDao.count("article", 
@@ -72,7 +72,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 			updateSortLabel();
 		}
 		}
-		wordLimit = storage.getCacheHelper().getPreferences().getIntSetting("words");
+		wordsPerMinute = storage.getCacheHelper().getPreferences().getIntSetting("words");
 		if (!viewCreated) {
 		emptyView = new EmptyStateView();
 		emptyView.iconRes = R.drawable.ic_article_empty;
@@ -88,7 +88,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 		if (!viewCreated) {
 		// Items load only on the first creation, so a rebuilt view keeps the current list.
 		adapter.items = storage.getSettings().dao().getArticles(
-			categoryId, sortMode,  wordLimit,  pageOffset);
+			categoryId, sortMode,  wordsPerMinute,  highlight);
 		}
         adapter.recyclerView = recyclerView;
         adapter.setup("category", this);
@@ -108,8 +108,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     @Override
     public final void onResume() {
         super.onResume();
-        if (hasRestored) {
-            // When restored, the highlight of the pending query is posted to the anchor view. It
+        if (hasPendingQuery) {
+            // With a pending query, setting it again is posted to the anchor view. It
             // runs later on the UI thread, not inside this call.
             CategoryPresenter presenter = activityCallback.getMenuHelper();
             String query = pendingQuery;
@@ -125,7 +125,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	
 	@Override
 	public final void onItemClick(int position) {
-	// Marks that a material was opened from here. N() clears the flag.
+	// Marks that a material was opened from here. onResume() clears the flag.
 	refreshPending = true;			    	
 	storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	 
 	MaterialFragment.newInstance(
@@ -141,8 +141,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	@Override
 	public final void onClick(View v) {
 		
-		// Changing the sort resets the page offset to 0 before the list is reloaded.
-		pageOffset = 0;
+		// Changing the sort resets the highlight to 0 before the list is reloaded.
+		highlight = 0;
 		sortToggled = false;
 		
 		// Switch between all articles and offline ones
@@ -158,7 +158,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 			
 		adapter.items = storage.getSettings()
 		.dao()
-		.getArticles(categoryId, sortMode,  wordLimit,  pageOffset);
+		.getArticles(categoryId, sortMode,  wordsPerMinute,  highlight);
         adapter.reload(this);
 	}
 	
@@ -185,7 +185,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	/** Filters the list by the search query; a query is kept, and set again when the screen returns. */
 	public final void filter(String query) {
 		pendingQuery = query;
-		hasRestored = query != null && query.length() > 0;
+		hasPendingQuery = query != null && query.length() > 0;
 		adapter.filter(query);
 	}
 }

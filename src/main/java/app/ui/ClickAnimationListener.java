@@ -11,9 +11,9 @@ public final class ClickAnimationListener implements View.OnTouchListener
 {
     public final MaterialFragment fragment;
     
-    public ClickAnimationListener(MaterialFragment object)
+    public ClickAnimationListener(MaterialFragment materialFragment)
     {
-        fragment = object;
+        fragment = materialFragment;
     }
     
     @Override

@@ -52,7 +52,7 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
         emptyView.message = getString(R.string.no_articles);
 		emptyView.attach(v);
 		adapter = new ArticleAdapter();
-		adapter.items = setFavList();
+		adapter.items = loadFavourites();
 		adapter.emptyCallback = new FavouriteEmptyListener(emptyView);
         adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         adapter.setup("favourite", new ItemClickListener() {
@@ -80,7 +80,7 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		return v;
 	}
 	
-	private List<ArticleItem> setFavList() {
+	private List<ArticleItem> loadFavourites() {
 		
 		List<ArticleItem> list = new ArrayList<>();
 		
@@ -107,7 +107,7 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		    // The text must not be null, because it is used with replaceAll below.
 		    String text = cursor.getString(
 				   cursor.getColumnIndex("text"));
-		    String host = cursor.getString(cursor.getColumnIndex("categoryName"));
+		    String categoryName = cursor.getString(cursor.getColumnIndex("categoryName"));
 
         boolean viewed = 
 		dao.count("view", "article = " 
@@ -129,7 +129,7 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
             item.id = id;
             item.name = name;
             item.text = plain;
-            item.category = host;
+            item.category = categoryName;
             item.count = words;
             item.minutes = minutes;
             item.summary = plural;
@@ -182,5 +182,5 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 	}
     
 	@Override
-	public final void onSentenceChanged(String query) {}
+	public final void onMessage(String message) {}
 }

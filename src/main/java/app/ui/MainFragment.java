@@ -54,7 +54,7 @@ public class MainFragment extends Fragment
    public ReminderScheduler reminderScheduler;
 	public ArticleAdapter contentAdapter;
    public RecyclerView billboardList;
-   public RecyclerView articleList;
+   public RecyclerView categoryList;
 	public ActivityListener listener;
 	
 	public ImageView astiWordView;
@@ -82,7 +82,7 @@ public class MainFragment extends Fragment
 		appGrid = rootView.findViewById(R.id.gridLayoutApps);
 		astiWordView = rootView.findViewById(R.id.imageViewAstiWord);
 		mineHubView = rootView.findViewById(R.id.imageViewMineHub);
-		articleList = rootView.findViewById(R.id.recyclerView);
+		categoryList = rootView.findViewById(R.id.recyclerView);
 		billboardList = rootView.findViewById(R.id.recyclerViewBillboard);
 		
 		//Initializing necessary variables, services
@@ -130,7 +130,7 @@ public class MainFragment extends Fragment
 		AppConstants.screenWidth = size.x;
 		
 		contentAdapter.items = database.getSettings().dao().getCategories();
-		contentAdapter.recyclerView = articleList;
+		contentAdapter.recyclerView = categoryList;
 		contentAdapter.setup("main", new CategoryClickListener(this));
 		
 		//Initializing variables required for if the list is empty

@@ -62,10 +62,10 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	public String[] sentences;
 	public ImageView imageView, repeatImageView;
 	/**
-	 * textLength holds the article's server column; blockAdCount is kept between 0 and 7 once
+	 * serverId holds the article's server column; blockAdCount is kept between 0 and 7 once
 	 * onCreateView has run.
 	 */
-	public int articleId, position, blockAdCount, textLength;
+	public int articleId, position, blockAdCount, serverId;
 	public LinearLayout internetLayout;
 	public boolean viewed, favourite, resumed;
 	public ServiceLocator database;
@@ -158,17 +158,17 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 
 	@Override
 	public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-		final View inflate = layoutInflater.inflate(R.layout.fragment_material, viewGroup, false);
+		final View rootView = layoutInflater.inflate(R.layout.fragment_material, viewGroup, false);
 		((MainActivity)this.requireActivity()).getSupportActionBar().setTitle(this.requireArguments().getString("name"));
         this.articleId = this.requireArguments().getInt("id", 1);
         this.position = this.requireArguments().getInt("position", 0);
         this.sourceScreen = this.requireArguments().getString("from");
-        this.titleView = inflate.findViewById(R.id.textViewTitle);
-        this.textView = inflate.findViewById(R.id.textViewText);
-        this.imageView = inflate.findViewById(R.id.imageView);
-        this.repeatImageView = inflate.findViewById(R.id.imageViewInternetRepeat);
-        this.internetLayout = inflate.findViewById(R.id.linearLayoutInternet);
-        this.scrollView = inflate.findViewById(com.yandex.mobile.ads.R.id.scrollView);
+        this.titleView = rootView.findViewById(R.id.textViewTitle);
+        this.textView = rootView.findViewById(R.id.textViewText);
+        this.imageView = rootView.findViewById(R.id.imageView);
+        this.repeatImageView = rootView.findViewById(R.id.imageViewInternetRepeat);
+        this.internetLayout = rootView.findViewById(R.id.linearLayoutInternet);
+        this.scrollView = rootView.findViewById(com.yandex.mobile.ads.R.id.scrollView);
         this.database = new ServiceLocator(this.requireContext());
         this.handler = new Handler(this.messageCallback);
         // Level 1 is PARTIAL_WAKE_LOCK; creating the lock does not acquire it.
@@ -176,7 +176,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
         (this.speechPlayer = new SpeechQueue()).listener = new SpeechListener(this);
 		final SearchPanel bottomSheetController;
         (this.bottomSheetController = bottomSheetController = new SearchPanel(this.requireContext())).listener = new SheetListener(this);
-        bottomSheetController.sheetView = inflate.findViewById(R.id.bottomSheet);
+        bottomSheetController.sheetView = rootView.findViewById(R.id.bottomSheet);
         final ViewGroup.LayoutParams layoutParams;
 		// The sheet view must be a direct CoordinatorLayout child with BottomSheetBehavior, or
 		// inflation fails with IllegalArgumentException.
@@ -189,9 +189,9 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		}
         bottomSheetController.behavior = (BottomSheetBehavior)behavior;
         bottomSheetController.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheetController.topView = inflate.findViewById(com.yandex.mobile.ads.R.id.top);
-        bottomSheetController.editText = inflate.findViewById(R.id.editText);
-        bottomSheetController.deleteView = inflate.findViewById(R.id.imageViewDelete);
+        bottomSheetController.saveView = rootView.findViewById(com.yandex.mobile.ads.R.id.top);
+        bottomSheetController.editText = rootView.findViewById(R.id.editText);
+        bottomSheetController.deleteView = rootView.findViewById(R.id.imageViewDelete);
         // Bound to the main looper so sheet messages run on the UI thread whichever thread sends
         // them.
         bottomSheetController.handler = new Handler(Looper.getMainLooper(), bottomSheetController.handlerCallback);
@@ -201,9 +201,9 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		final SheetStateCallback sheetCallback = new SheetStateCallback(bottomSheetController);
         bottomSheetController.behavior.addBottomSheetCallback(sheetCallback);
         bottomSheetController.deleteView.setOnTouchListener(new DeleteTouchListener(bottomSheetController));
-        bottomSheetController.topView.setOnTouchListener(new TopTouchListener(bottomSheetController));
+        bottomSheetController.saveView.setOnTouchListener(new TopTouchListener(bottomSheetController));
         bottomSheetController.deleteView.setOnClickListener(bottomSheetController);
-        bottomSheetController.topView.setOnClickListener(bottomSheetController);
+        bottomSheetController.saveView.setOnClickListener(bottomSheetController);
         // Needs host set by onAttach; a context that is not an ActivityListener leaves it null and
         // this throws.
         this.host.getTts().tts.setOnUtteranceProgressListener(new SpeechProgressListener(this));
@@ -236,7 +236,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 			}
 			final boolean isViewed = (viewCount == 1);
 			noteCursor.close();
-            this.textLength = server;
+            this.serverId = server;
             this.title = name;
             // &nbsp; becomes a space after tag removal and before the text is split into
             // sentences.
@@ -257,7 +257,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 				}
 				menuItem.setIcon(icon);
 			}
-            this.host.getMenuHelper().setNoteVisible(note != null);
+            this.host.getMenuHelper().setHasNote(note != null);
 		}
 		cursor.close();
 		// Removes "*", "#" and the dotted abbreviations т.д., т.е., т.п. so their dots do not
@@ -279,10 +279,10 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		final PreferenceStore fontPreferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
 		final int font = fontPreferences.getIntSetting("font");
-        this.database.getProvider();
-		final Typeface createFromAsset = Typeface.createFromAsset(this.requireActivity().getAssets(), "fonts/" + ViewUtils.fontFileFor(font));
-        this.titleView.setTypeface(createFromAsset);
-        this.textView.setTypeface(createFromAsset);
+        this.database.getViewUtils();
+		final Typeface typeface = Typeface.createFromAsset(this.requireActivity().getAssets(), "fonts/" + ViewUtils.fontFileFor(font));
+        this.titleView.setTypeface(typeface);
+        this.textView.setTypeface(typeface);
 		final PreferenceStore sizePreferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
 		final int textSize = sizePreferences.getIntSetting("sizeMaterial");
@@ -316,7 +316,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
         this.repeatImageView.setOnTouchListener(new ClickAnimationListener(this));
         this.imageView.setOnClickListener(new ViewedClickListener(this));
         this.repeatImageView.setOnClickListener(v -> this.showTipOrAd());
-		return inflate;
+		return rootView;
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	/** Server articles above 300 need a connection; otherwise the player is enabled and the ad counter advanced. */
 	public final void showTipOrAd() {
 		// Premium users and articles with a server value of 300 or less skip the connection check.
-		if (this.textLength > 300 && !AppConstants.premium) {
+		if (this.serverId > 300 && !AppConstants.premium) {
 			if (!this.database.getCacheHelper().getNetwork().isConnected()) {
                 // Offline: the player is disabled and the retry layout shown, and neither the
                 // counter nor the tip is touched.
@@ -368,13 +368,13 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	}
 
 	public final void showTip() {
-		final int[] array = new int[1];
+		final int[] tip = new int[1];
 		final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
         Keys.prefs();
 		// The tip is shown only while the stored tip value is below 1.
-		if ((array[0] = preferences.getIntSetting("tip")) < 1) {
-            this.onSentenceChanged(this.getString(R.string.look_what_i_can_do));
-            this.bottomSheetController.tipCallback = new TipShownCallback(this, array);
+		if ((tip[0] = preferences.getIntSetting("tip")) < 1) {
+            this.onMessage(this.getString(R.string.look_what_i_can_do));
+            this.bottomSheetController.tipCallback = new TipShownCallback(this, tip);
             // DelayedTask 1 runs on the main looper 4000 ms after the tip message.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(1, this), 4000L);
 		}
@@ -396,13 +396,13 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	}
 
 	@Override
-	public final void onSentenceChanged(final String message) {
+	public final void onMessage(final String message) {
         this.host.showSnackbar(message);
         this.bottomSheetController.editText.setText(this.bottomSheetController.note);
 	}
 
 	@Override
-	public final void onDataChanged(final String origin, final String table, final String action, final ContentValues contentValues) {
+	public final void onDataChanged(final String section, final String table, final String action, final ContentValues contentValues) {
         Keys.actions();
 		if (action.equals("toggle")) {
             Keys.changes();
@@ -448,7 +448,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 				bottomSheetController.note = null;
 				bottomSheetController.editText.setText(null);
                 this.bottomSheetController.editing = false;
-                this.host.getMenuHelper().setNoteVisible(false);
+                this.host.getMenuHelper().setHasNote(false);
 			}
 		}
         Keys.actions();
@@ -464,8 +464,8 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 			final String newNote = contentValues.getAsString("text");
 			bottomSheetController.savedNote = previousNote;
 			bottomSheetController.note = newNote;
-            this.host.getMenuHelper().setNoteVisible(true);
-            this.onSentenceChanged(this.getString(R.string.saved));
+            this.host.getMenuHelper().setHasNote(true);
+            this.onMessage(this.getString(R.string.saved));
             this.bottomSheetController.editing = false;
 		}
 		// The list row at position is updated only when k1_2.c accepts sourceScreen and

@@ -69,7 +69,7 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
         emptyView.message = getString(R.string.no_notes);
 		emptyView.attach(v);
 		adapter = new ArticleAdapter();
-		adapter.items = setNoteList(storage.getSettings().dao(), requireArguments().getInt("id"));
+		adapter.items = loadNotes(storage.getSettings().dao(), requireArguments().getInt("id"));
 		adapter.emptyCallback = new NoteEmptyListener(emptyView);
         adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         adapter.setup("note category", new ItemClickListener() {
@@ -146,7 +146,7 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 		return v;
 	}
 	
-	private List<ArticleItem> setNoteList(ArticleDao dao, int categoryId) {
+	private List<ArticleItem> loadNotes(ArticleDao dao, int categoryId) {
 		
 		List<ArticleItem> list = new ArrayList<>();
 		
@@ -207,7 +207,7 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
     }
 
 	@Override
-	public final void onSentenceChanged(String query) {}
+	public final void onMessage(String message) {}
 	
 	@Override
 	public final void onDataChanged(String data, String param, String action, ContentValues cv) {

@@ -48,7 +48,7 @@ public class NoteFragment extends Fragment {
         emptyView.message = getString(R.string.no_notes);
 		emptyView.attach(v);
 		adapter = new ArticleAdapter();
-		adapter.items = setArticleList(storage.getSettings().dao());
+		adapter.items = loadNoteCategories(storage.getSettings().dao());
 		adapter.emptyCallback = new CategoryEmptyListener(emptyView);
         adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         adapter.setup("note", new ItemClickListener() {
@@ -76,7 +76,7 @@ public class NoteFragment extends Fragment {
 		return v;
 	}
 	
-		private List<ArticleItem> setArticleList(ArticleDao dao) {
+		private List<ArticleItem> loadNoteCategories(ArticleDao dao) {
 		
 		List<ArticleItem> list = new ArrayList<>();
 		

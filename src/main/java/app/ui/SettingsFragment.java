@@ -132,7 +132,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                     : R.drawable.ic_notification);
 
         Typeface typeFont = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/"
-                + appCore.getProvider().fontFileFor(fontIndex));
+                + appCore.getViewUtils().fontFileFor(fontIndex));
         materialSizeLabel.setTypeface(typeFont);
         // The material sample is 16sp plus the stored offset, so offset 3 gives 19sp;
         // onProgressChanged uses the same base.
@@ -234,7 +234,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             appCore.getCacheHelper().getPreferences().putIntSetting(fontIndex, "font");
 
             Typeface typeFont = Typeface.createFromAsset(requireActivity().getAssets(),
-                    "fonts/" + appCore.getProvider().fontFileFor(fontIndex));
+                    "fonts/" + appCore.getViewUtils().fontFileFor(fontIndex));
             materialSizeLabel.setTypeface(typeFont);
 
             callback.showSnackbar(getString(R.string.font_changed));

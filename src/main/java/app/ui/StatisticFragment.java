@@ -40,10 +40,10 @@ import java.util.Calendar;
 public class StatisticFragment extends Fragment implements DataChangeListener
 {
    /**
-    * Passed as the first argument to ArticleFragment.newInstance, the same 0 that MainFragment
+    * Passed as the first argument to MaterialFragment.newInstance, the same 0 that MainFragment
     * passes.
     */
-   private static final int FLAG_ZERO = 0;
+   private static final int NO_POSITION = 0;
    
     //Labels of the counters and the counters themselves
     public TextView todayLabel;
@@ -106,8 +106,8 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		ArticleDao articleDao = database.getSettings().dao();
       //Getting dates to filter counts
       // Yesterday runs from its bare date up to today's, which every time of today sorts after.
-		String todayDate = ViewUtils.dateDaysAgo(1).substring(0, 10);
-		String yesterDate = ViewUtils.dateDaysAgo(0).substring(0, 10);
+		String yesterdayStart = ViewUtils.dateDaysAgo(1).substring(0, 10);
+		String todayStart = ViewUtils.dateDaysAgo(0).substring(0, 10);
 		String weekDate = ViewUtils.dateDaysAgo(6);
 		String monthDate = ViewUtils.dateDaysAgo(30);
 		String today = DateProvider.getDate();
@@ -120,24 +120,24 @@ public class StatisticFragment extends Fragment implements DataChangeListener
       int total = articleDao.count("article", "id > 0");
       
       //Counters
-      int first = articleDao.count("view", "date >= current_date");
+      int todayViews = articleDao.count("view", "date >= current_date");
       
       // The bounds are spliced into the query as literals, so they must not contain quote
       // characters.
-      int second = articleDao.count("view", "date BETWEEN '" + todayDate + "' AND '" + yesterDate + "'");
+      int yesterdayViews = articleDao.count("view", "date BETWEEN '" + yesterdayStart + "' AND '" + todayStart + "'");
       
-      int third = articleDao.count("view", "date BETWEEN '" + weekDate + "' AND '" + today + "'");
+      int weekViews = articleDao.count("view", "date BETWEEN '" + weekDate + "' AND '" + today + "'");
       
-      int fourth = articleDao.count("view", "date BETWEEN '" + monthDate + "' AND '" + today + "'");
+      int monthViews = articleDao.count("view", "date BETWEEN '" + monthDate + "' AND '" + today + "'");
       
-      showCounts(first, second, third, fourth, all, total);
+      showCounts(todayViews, yesterdayViews, weekViews, monthViews, all, total);
 		
 		/*	Views	*/
-      EmptyStateView view = new EmptyStateView();
+      EmptyStateView emptyView = new EmptyStateView();
 		// The empty view is attached once here and is later toggled through StatisticEmptyListener.
-		view.iconRes = R.drawable.ic_view_empty;
-		view.message = getString(R.string.no_activity);
-		view.attach(rootView);
+		emptyView.iconRes = R.drawable.ic_view_empty;
+		emptyView.message = getString(R.string.no_activity);
+		emptyView.attach(rootView);
 		
 		/*	History list	*/
 		contentAdapter = new ArticleAdapter();
@@ -245,7 +245,7 @@ public class StatisticFragment extends Fragment implements DataChangeListener
       contentAdapter.items = data;
       
 		// Lets the adapter show or hide the empty view when the list changes.
-		contentAdapter.emptyCallback = new StatisticEmptyListener(view);
+		contentAdapter.emptyCallback = new StatisticEmptyListener(emptyView);
 		
 		RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
 		contentAdapter.recyclerView = recyclerView;
@@ -258,7 +258,7 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 			public void onItemClick(int position)
 			{
 				androidx.fragment.app.FragmentManager fm = requireActivity().getSupportFragmentManager();
-				MaterialFragment article = MaterialFragment.newInstance(FLAG_ZERO, contentAdapter.getItem(position).id, "Statistics", contentAdapter.getItem(position).name);
+				MaterialFragment article = MaterialFragment.newInstance(NO_POSITION, contentAdapter.getItem(position).id, "Statistics", contentAdapter.getItem(position).name);
 				ServiceLocator.replaceFragment(fm, article, "Material");
 			}
 		});
@@ -276,7 +276,7 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 		}
 		
 		//Индикация пустого списка
-		if (contentAdapter.getCount() == 0) view.setVisible(true);
+		if (contentAdapter.getCount() == 0) emptyView.setVisible(true);
 		return rootView;
 	}
 	
@@ -298,13 +298,13 @@ public class StatisticFragment extends Fragment implements DataChangeListener
 
 	//Обработчики сообщений
 	@Override
-	public void onSentenceChanged(String m) { }
+	public void onMessage(String message) { }
 
 	@Override
-	public void onDataChanged(String table, String id, String action, ContentValues values)
+	public void onDataChanged(String section, String table, String action, ContentValues values)
 	{
-		// Only "clear" on the "view" table is handled. Other tables and actions are ignored.
-		if (table.equals("view"))
+		// Only "clear" on the "view" section is handled. Other sections and actions are ignored.
+		if (section.equals("view"))
 		{
 		   if (action.equals("clear"))
          {

@@ -10,8 +10,8 @@ public final class ToggleListener implements EmptyStateCallback {
 	}
 
 	@Override
-	public final void onEmptyChanged(final boolean enabled) {
-        // Passes the toggle state unchanged to the owner's empty view.
-        this.owner.emptyView.setVisible(enabled);
+	public final void onEmptyChanged(final boolean isEmpty) {
+        // Passes the empty state unchanged to the owner's empty view.
+        this.owner.emptyView.setVisible(isEmpty);
 	}
 }

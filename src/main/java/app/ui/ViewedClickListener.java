@@ -14,6 +14,6 @@ public final class ViewedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((NoteController) fragment.database.getDatabase().editHandler).toggleFavourite("view", fragment.articleId, fragment);
+        ((NoteController) fragment.database.getDatabase().notes).toggleFavourite("view", fragment.articleId, fragment);
     }
 }

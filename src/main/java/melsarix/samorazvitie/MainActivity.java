@@ -119,14 +119,14 @@ public class MainActivity extends AppCompatActivity
 
     public final void setupApp() {
         FragmentManager fmgr = fragmentManager;
-        FragmentTransaction thistransaction = fmgr.beginTransaction();
+        FragmentTransaction transaction = fmgr.beginTransaction();
         MainFragment mainFragment = new MainFragment();
         AppHolder.ui().getClass();
         // an activity restored from saved state has its screens back already
         if (fmgr.findFragmentById(R.id.container) == null) {
-            thistransaction.add(R.id.container, mainFragment, "Main");
+            transaction.add(R.id.container, mainFragment, "Main");
         }
-        thistransaction.commit();
+        transaction.commit();
 
         FragmentManager fm = fragmentManager;
         fm.addOnBackStackChangedListener(this);
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
 
         PreferenceStore whatsNewStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
-        int differentLanguages = whatsNewStore.getIntSetting("whatsNew");
+        int whatsNew = whatsNewStore.getIntSetting("whatsNew");
 
         PreferenceStore prefs = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity
         AppConstants.language = language;
 
         if (language == 0) {
-            if (differentLanguages == 0) {
+            if (whatsNew == 0) {
 
                 // system languages that get the Russian interface
                 String[] languagesArray = new String[] {
@@ -169,24 +169,24 @@ public class MainActivity extends AppCompatActivity
                         "tr"
                 };
                 String current = Resources.getSystem().getConfiguration().locale.getLanguage();
-                int found = 2;
+                int detectedLanguage = 2;
 
                 for (int i = 0; i < languagesArray.length; i++) {
                     if (languagesArray[i].contains(current)) {
-                        found = 1;
+                        detectedLanguage = 1;
                         break;
                     }
                 }
 
-                AppConstants.language =  found;
+                AppConstants.language =  detectedLanguage;
 
             } else {
                 AppConstants.language = 1;
             }
 
-            PreferenceStore preferenceStore1 = navigator.getCacheHelper().getPreferences();
+            PreferenceStore languageStore = navigator.getCacheHelper().getPreferences();
             AppHolder.data().getClass();
-            preferenceStore1.putIntSetting(AppConstants.language, "language");
+            languageStore.putIntSetting(AppConstants.language, "language");
         }
 
         String currentLang = AppConstants.language == 1 ? "ru" : "en";
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity
         final int alarmId = 1;
 
         Intent intent = new Intent(this, AlertReceiver.class);
-        boolean isWorking = (PendingIntent.getBroadcast(
+        boolean alarmSet = (PendingIntent.getBroadcast(
                 this,
                 alarmId,
                 intent,
@@ -209,19 +209,19 @@ public class MainActivity extends AppCompatActivity
                         (PendingIntent.FLAG_NO_CREATE))
                 != null);
 
-        if (!isWorking) {
+        if (!alarmSet) {
 
             int currentLanguage = AppConstants.language;
 
             AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 
-            Intent intentService = new Intent(this, AlertReceiver.class);
-            intentService.putExtra("alarmId", alarmId);
+            Intent receiverIntent = new Intent(this, AlertReceiver.class);
+            receiverIntent.putExtra("alarmId", alarmId);
 
             PendingIntent alarmIntent = PendingIntent.getBroadcast(
                     this,
                     alarmId,
-                    intentService,
+                    receiverIntent,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
             long triggerAtMillis = System.currentTimeMillis() + 600000; // 10 minute
@@ -240,18 +240,18 @@ public class MainActivity extends AppCompatActivity
 
         tts.tts = new TextToSpeech(context, new TtsInitListener(tts, speechLanguage));
 
-        ViewUtils viewUtils = navigator.getProvider();
-        PreferenceStore prefs1 = navigator.getCacheHelper().getPreferences();
+        ViewUtils viewUtils = navigator.getViewUtils();
+        PreferenceStore pitchStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
-        int pitch = prefs1.getIntSetting("voice-pitch");
+        int pitch = pitchStore.getIntSetting("voice-pitch");
         viewUtils.getClass();
         float pitchFloat = (pitch + 10) / (float) 10;
         tts.tts.setPitch(pitchFloat);
 
-        ViewUtils viewUtils1 = navigator.getProvider();
-        PreferenceStore prefs2 = navigator.getCacheHelper().getPreferences();
+        ViewUtils viewUtils1 = navigator.getViewUtils();
+        PreferenceStore speedStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
-        int rate = prefs2.getIntSetting("voice-speed");
+        int rate = speedStore.getIntSetting("voice-speed");
         viewUtils1.getClass();
         float rateFloat = (float) (rate + 10) / 10;
         tts.tts.setSpeechRate(rateFloat);
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity
             DatabaseHelper.database = DatabaseHelper.instance.getWritableDatabase();
             DatabaseHelper.initialized = true;
         }
-        int dbVersion = db.version;
+        int dbVersion = db.upgradedFrom;
 
         // move favourites, views and notes out of the old articles table
         if (dbVersion > 0 && dbVersion < 6) {
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity
                 sql = "select id,favourite,eye,date,note from articles";
             }
 
-            Cursor myCursor = DatabaseHelper.getDatabase().rawQuery(sql, null);
+            Cursor legacyCursor = DatabaseHelper.getDatabase().rawQuery(sql, null);
 
             navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("my.db").toString());
             navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("my.db-journal").toString());
@@ -447,27 +447,27 @@ public class MainActivity extends AppCompatActivity
             navigator.getCacheHelper().fileCleaner().delete(this.getDatabasePath("samorazvitie.db-journal").toString());
 
             ValuesWrapper wrapper = new ValuesWrapper(1);
-            while (myCursor.moveToNext()) {
+            while (legacyCursor.moveToNext()) {
                 if (dbVersion == 1) {
-                    articleName = myCursor.getString(myCursor.getColumnIndex("name"));
+                    articleName = legacyCursor.getString(legacyCursor.getColumnIndex("name"));
                     String query = "select id from article where name = ?";
-                    Cursor oldCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[] {String.valueOf(articleName)});
-                    if (oldCursor.moveToFirst()) {
-                        articleId = oldCursor.getInt(oldCursor.getColumnIndex("id"));
+                    Cursor idCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[] {String.valueOf(articleName)});
+                    if (idCursor.moveToFirst()) {
+                        articleId = idCursor.getInt(idCursor.getColumnIndex("id"));
                         SQLiteDatabase database = DatabaseHelper.getDatabase();
                         AppHolder.tables().getClass();
                         database.insert("favourite", null, wrapper.eventValues(articleId, null));
                     }
-                    oldCursor.close();
+                    idCursor.close();
                 } else if (dbVersion == 2) {
-                    articleName = myCursor.getString(myCursor.getColumnIndex("name"));
+                    articleName = legacyCursor.getString(legacyCursor.getColumnIndex("name"));
                     String query = "select id from article where name = ?";
-                    Cursor oldCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[] {String.valueOf(articleName)});
-                    if (oldCursor.moveToFirst()) {
-                        articleId = oldCursor.getInt(oldCursor.getColumnIndex("id"));
-                        favourite = myCursor.getInt(myCursor.getColumnIndex("favourite"));
-                        eye = myCursor.getInt(myCursor.getColumnIndex("eye"));
-                        date = myCursor.getString(myCursor.getColumnIndex("date"));
+                    Cursor idCursor = DatabaseHelper.getDatabase().rawQuery(query, new String[] {String.valueOf(articleName)});
+                    if (idCursor.moveToFirst()) {
+                        articleId = idCursor.getInt(idCursor.getColumnIndex("id"));
+                        favourite = legacyCursor.getInt(legacyCursor.getColumnIndex("favourite"));
+                        eye = legacyCursor.getInt(legacyCursor.getColumnIndex("eye"));
+                        date = legacyCursor.getString(legacyCursor.getColumnIndex("date"));
                         if (favourite == 1) {
                             SQLiteDatabase database = DatabaseHelper.getDatabase();
                             AppHolder.tables().getClass();
@@ -479,13 +479,13 @@ public class MainActivity extends AppCompatActivity
                             database.insert("view", null, wrapper.eventValues(articleId, date));
                         }
                     }
-                    oldCursor.close();
+                    idCursor.close();
                 } else {
-                    articleId = myCursor.getInt(myCursor.getColumnIndex("id"));
-                    favourite = myCursor.getInt(myCursor.getColumnIndex("favourite"));
-                    eye = myCursor.getInt(myCursor.getColumnIndex("eye"));
-                    date = myCursor.getString(myCursor.getColumnIndex("date"));
-                    note = myCursor.getString(myCursor.getColumnIndex("note"));
+                    articleId = legacyCursor.getInt(legacyCursor.getColumnIndex("id"));
+                    favourite = legacyCursor.getInt(legacyCursor.getColumnIndex("favourite"));
+                    eye = legacyCursor.getInt(legacyCursor.getColumnIndex("eye"));
+                    date = legacyCursor.getString(legacyCursor.getColumnIndex("date"));
+                    note = legacyCursor.getString(legacyCursor.getColumnIndex("note"));
                     if (favourite == 1) {
                         SQLiteDatabase database = DatabaseHelper.getDatabase();
                         AppHolder.tables().getClass();
@@ -503,8 +503,8 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
             }
-            myCursor.close();
-            db.version = 0; // moved once: a later start in this process finds nothing to move
+            legacyCursor.close();
+            db.upgradedFrom = 0; // moved once: a later start in this process finds nothing to move
 
             setupApp();
         } else {
@@ -609,15 +609,15 @@ public class MainActivity extends AppCompatActivity
 
         AppConstants.nightMode = !AppConstants.nightMode;
 
-        PreferenceStore preferenceStore2 = preferences;
+        PreferenceStore themeStore = preferences;
         AppHolder.data().getClass();
-        int currentTheme = preferenceStore2.getIntSetting("theme");
+        int currentTheme = themeStore.getIntSetting("theme");
         int themeNumber = AppConstants.nightMode ? 1 : currentTheme - 1;
         int hexColor = Color.parseColor(colors[themeNumber]);
 
-        ActionBar ab = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         ColorDrawable color = new ColorDrawable(hexColor);
-        ab.setBackgroundDrawable(color);
+        actionBar.setBackgroundDrawable(color);
 
         if (AppConstants.nightMode) {
             setTheme(R.style.Dark);
@@ -630,12 +630,12 @@ public class MainActivity extends AppCompatActivity
         }
 
         FragmentManager supportManager = getSupportFragmentManager();
-        FragmentTransaction thistransaction = supportManager.beginTransaction();
+        FragmentTransaction transaction = supportManager.beginTransaction();
         MainFragment mainFragment = new MainFragment();
 
         AppHolder.ui().getClass();
-        thistransaction.replace(R.id.container, mainFragment, "Main");
-        thistransaction.commit();
+        transaction.replace(R.id.container, mainFragment, "Main");
+        transaction.commit();
     }
 
     @Override
@@ -707,13 +707,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public final void updateCategoryItem(int i, boolean selected, boolean pinned, boolean visible) {
+    public final void updateCategoryItem(int position, boolean viewed, boolean favourite, boolean hasNote) {
         AppHolder.ui().getClass();
         CategoryFragment fragment = (CategoryFragment) fragmentManager.findFragmentByTag("Category");
-        fragment.adapter.getItem(i).isViewed = selected;
-        fragment.adapter.getItem(i).isFavourite = pinned;
-        fragment.adapter.getItem(i).hasNote = visible;
-        fragment.adapter.listAdapter.notifyItemChanged(i);
+        fragment.adapter.getItem(position).isViewed = viewed;
+        fragment.adapter.getItem(position).isFavourite = favourite;
+        fragment.adapter.getItem(position).hasNote = hasNote;
+        fragment.adapter.listAdapter.notifyItemChanged(position);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity
                 MaterialFragment audioFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 SpeechQueue player = audioFragment.speechPlayer;
                 if (player.playing) {
-                    player.stop();
+                    player.pause();
                     break;
                 }
                 player.playing = true;
@@ -760,8 +760,8 @@ public class MainActivity extends AppCompatActivity
                     break;
                 }
 
-                int size = bottomSheetController.behavior.getState();
-                if (size != BottomSheetBehavior.STATE_EXPANDED) {
+                int state = bottomSheetController.behavior.getState();
+                if (state != BottomSheetBehavior.STATE_EXPANDED) {
                     int noteVisibility =
                             bottomSheetController.note == null ? View.INVISIBLE :
                                     View.VISIBLE;
@@ -795,7 +795,7 @@ public class MainActivity extends AppCompatActivity
                 MaterialFragment favoriteFragment =
                         (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 NoteController favouriteController =
-                        (NoteController) favoriteFragment.database.getDatabase().editHandler;
+                        (NoteController) favoriteFragment.database.getDatabase().notes;
                 AppHolder.notes().getClass();
                 favouriteController.toggleFavourite("favourite", favoriteFragment.articleId, favoriteFragment);
                 break;
@@ -817,11 +817,11 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_settings:
                 if (Objects.equals(AppConstants.currentScreen, "Material")) {
-                    MaterialFragment settingsFragment =
+                    MaterialFragment materialFragment =
                             (MaterialFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-                    settingsFragment.resumed = true;
-                    SpeechQueue tts = settingsFragment.speechPlayer;
-                    tts.stop();
+                    materialFragment.resumed = true;
+                    SpeechQueue tts = materialFragment.speechPlayer;
+                    tts.pause();
                 }
                 AppHolder.ui().getClass();
                 navigator.replaceFragment(
@@ -831,32 +831,32 @@ public class MainActivity extends AppCompatActivity
                 );
                 break;
             case R.id.item_settings_notification:
-                SettingsFragment notFragment =
+                SettingsFragment settingsFragment =
                         (SettingsFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
                 int message;
-                if (notFragment.notificationsEnabled) {
-                    notFragment.notificationsEnabled = false;
+                if (settingsFragment.notificationsEnabled) {
+                    settingsFragment.notificationsEnabled = false;
                     message = R.string.notifications_disabled;
                 } else {
-                    notFragment.notificationsEnabled = true;
+                    settingsFragment.notificationsEnabled = true;
                     message = R.string.notifications_included;
                 }
 
-                notFragment.callback.showSnackbar(notFragment.getString(message));
+                settingsFragment.callback.showSnackbar(settingsFragment.getString(message));
 
-                PreferenceStore preferenceStore = notFragment.appCore.getCacheHelper().getPreferences();
+                PreferenceStore preferenceStore = settingsFragment.appCore.getCacheHelper().getPreferences();
                 AppHolder.data().getClass();
-                boolean check = notFragment.notificationsEnabled;
-                SharedPreferences share = preferenceStore.prefs = preferenceStore.context.getSharedPreferences("config", MODE_PRIVATE);
-                SharedPreferences.Editor arguments = share.edit();
-                arguments.putBoolean("notification", check);
-                arguments.apply();
-                boolean isNotice = notFragment.notificationsEnabled;
-                MenuItem notificationItem = notFragment.callback.getMenuHelper().notificationItem;
+                boolean enabled = settingsFragment.notificationsEnabled;
+                SharedPreferences config = preferenceStore.prefs = preferenceStore.context.getSharedPreferences("config", MODE_PRIVATE);
+                SharedPreferences.Editor editor = config.edit();
+                editor.putBoolean("notification", enabled);
+                editor.apply();
+                boolean notificationsOn = settingsFragment.notificationsEnabled;
+                MenuItem notificationItem = settingsFragment.callback.getMenuHelper().notificationItem;
                 if (notificationItem == null) {
                     break;
                 }
-                notificationItem.setIcon(isNotice ? R.drawable.ic_notification_active : R.drawable.ic_notification);
+                notificationItem.setIcon(notificationsOn ? R.drawable.ic_notification_active : R.drawable.ic_notification);
                 break;
             case R.id.item_note:
                 AppHolder.ui().getClass();
@@ -915,14 +915,14 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_reset:
                 if (Objects.equals(AppConstants.currentScreen, "Favourite")) {
-                    FavouriteFragment favouriteFragment2 = (FavouriteFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-                    ContentController clearController = (ContentController) favouriteFragment2.storage.getDatabase().content;
-                    String clearTitle = favouriteFragment2.getString(R.string.clear_favorites);
-                    String clearMessage = favouriteFragment2.getString(R.string.are_you_sure_to_clear_favourites);
+                    FavouriteFragment favouriteFragment = (FavouriteFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
+                    ContentController clearController = (ContentController) favouriteFragment.storage.getDatabase().content;
+                    String clearTitle = favouriteFragment.getString(R.string.clear_favorites);
+                    String clearMessage = favouriteFragment.getString(R.string.are_you_sure_to_clear_favourites);
                     clearController.dialogs.confirm(
                             clearTitle,
                             clearMessage,
-                            new ResetListener(clearController, favouriteFragment2)
+                            new ResetListener(clearController, favouriteFragment)
                     );
                 }
                 if (Objects.equals(AppConstants.currentScreen, "Statistics")) {

@@ -60,14 +60,14 @@ public class FontUtilsTest {
                     return style;
                 }
             };
-            assertEquals(style.name().startsWith("BOLD"), FontUtils.isTextStyleFlagged(font, new ExpressionResolver() {}));
+            assertEquals(style.name().startsWith("BOLD"), FontUtils.isBold(font, new ExpressionResolver() {}));
         }
     }
 
     @Test
-    public void allNonEmptyIsTrueOnlyWhenNoListHoldsElements() {
-        assertTrue(FontUtils.allNonEmpty());
-        assertTrue(FontUtils.allNonEmpty(null, Collections.emptyList()));
-        assertFalse(FontUtils.allNonEmpty(Collections.emptyList(), Arrays.asList(1), null));
+    public void allEmptyIsTrueOnlyWhenNoListHoldsElements() {
+        assertTrue(FontUtils.allEmpty());
+        assertTrue(FontUtils.allEmpty(null, Collections.emptyList()));
+        assertFalse(FontUtils.allEmpty(Collections.emptyList(), Arrays.asList(1), null));
     }
 }

@@ -59,7 +59,7 @@ final class AppRun {
         if (note != null) {
             activity.onOptionsItemSelected(activity.menuHelper.materialNoteItem);
             article.bottomSheetController.editText.setText(note);
-            article.bottomSheetController.topView.performClick();
+            article.bottomSheetController.saveView.performClick();
             article.bottomSheetController.collapse();
         }
         if (star) {

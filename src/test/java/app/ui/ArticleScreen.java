@@ -18,7 +18,7 @@ final class ArticleScreen {
     /** Taps the main list's row of the category (null: the category is on screen), then the article's row. */
     static MaterialFragment open(MainActivity activity, String category, String article) {
         if (category != null) {
-            tap(((MainFragment) activity.getSupportFragmentManager().findFragmentByTag("Main")).articleList, category);
+            tap(((MainFragment) activity.getSupportFragmentManager().findFragmentByTag("Main")).categoryList, category);
         }
         CategoryFragment list = (CategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("Category");
         tap(list.recyclerView, article);

@@ -47,7 +47,7 @@ public class CategoryJobTest {
 
     @Test
     public void categoryListsItsArticlesWithTheirIconsAndTogglesTheStoredSort() {
-        run.click(main.articleList, 2);
+        run.click(main.categoryList, 2);
         CategoryFragment habits = run.screen("Category");
         assertEquals("Habits", run.activity.getSupportActionBar().getTitle());
         assertEquals(List.of("Small steps", "Habit stacking", "The morning plan"), names(habits.adapter));
@@ -63,7 +63,7 @@ public class CategoryJobTest {
         assertEquals("Offline articles", habits.sortingText.getText().toString());
         assertEquals(List.of("Small steps", "Habit stacking"), names(habits.adapter));
         run.back();
-        run.click(main.articleList, 2);
+        run.click(main.categoryList, 2);
         habits = run.screen("Category");
         assertEquals("Offline articles", habits.sortingText.getText().toString());
         assertEquals(2, habits.recyclerView.getAdapter().getItemCount());
@@ -71,15 +71,15 @@ public class CategoryJobTest {
 
     @Test
     public void sortLabelOnlyForMixedCategoriesAllArticlesRowAndRandomArticleRow() {
-        run.click(main.articleList, 3);
+        run.click(main.categoryList, 3);
         CategoryFragment focus = run.screen("Category");
         assertEquals(List.of("Deep work", "One thing at a time"), names(focus.adapter));
         assertEquals(View.GONE, focus.sortingText.getVisibility());
         run.back();
-        run.click(main.articleList, 0);
+        run.click(main.categoryList, 0);
         assertEquals(7, ((CategoryFragment) run.screen("Category")).adapter.getCount());
         run.back();
-        run.click(main.articleList, 1);
+        run.click(main.categoryList, 1);
         assertEquals(((MaterialFragment) run.screen("Material")).title, run.activity.getSupportActionBar().getTitle());
     }
 }

@@ -32,7 +32,7 @@ public class FavouritesJobTest {
     public void starredArticlesListNewestFirstOpenAndClearAfterAsking() throws Exception {
         AppRun run = new AppRun();
         MainFragment main = run.screen("Main");
-        run.click(main.articleList, 2);
+        run.click(main.categoryList, 2);
         CategoryFragment habits = run.screen("Category");
         run.click(habits.recyclerView, 1);
         assertEquals(R.drawable.ic_star_active, star(run));

@@ -85,8 +85,8 @@ public class NoteJobTest {
 
     private void save(SearchPanel sheet, String text) {
         sheet.editText.setText(text);
-        assertEquals(text.trim().length() > 0, sheet.topView.isEnabled());
-        sheet.topView.performClick();
+        assertEquals(text.trim().length() > 0, sheet.saveView.isEnabled());
+        sheet.saveView.performClick();
         Device.idle();
         Device.idle();
     }

@@ -34,13 +34,13 @@ public class NotesJobTest {
     public void notesInTwoCategories() throws Exception {
         run = new AppRun();
         MainFragment main = run.screen("Main");
-        run.click(main.articleList, 2);
+        run.click(main.categoryList, 2);
         CategoryFragment habits = run.screen("Category");
         run.read(habits.recyclerView, 0, false, "First note", false);
         run.read(habits.recyclerView, 1, false, "Second note", false);
         run.read(habits.recyclerView, 2, false, "Third note", false);
         run.back();
-        run.click(main.articleList, 3);
+        run.click(main.categoryList, 3);
         run.read(((CategoryFragment) run.screen("Category")).recyclerView, 0, false, "Focus note", false);
         run.menu(R.id.item_note);
     }

@@ -26,7 +26,7 @@ public class SearchJobTest {
     public void searchFiltersEachScreensList() {
         run.search("hea");
         assertEquals(List.of("All articles", "Random article", "Health"), CategoryJobTest.names(main.contentAdapter));
-        run.click(main.articleList, 2);
+        run.click(main.categoryList, 2);
         CategoryFragment health = run.screen("Category");
         assertEquals("Health", run.activity.getSupportActionBar().getTitle());
         run.search("WALK");
@@ -48,7 +48,7 @@ public class SearchJobTest {
 
     @Test
     public void aCategoryKeepsItsSearchAcrossAnOpenedArticleAndAllRowsComeBackWhenCleared() {
-        run.click(main.articleList, 2);
+        run.click(main.categoryList, 2);
         CategoryFragment habits = run.screen("Category");
         run.search("plan");
         run.click(habits.recyclerView, 0);

@@ -49,7 +49,7 @@ public class StatisticsJobTest {
         List<String> days = List.of(viewed("Small steps", 4), viewed("Sleep first", 20), viewed("Small steps", 400));
         String yesterday = viewed("Habit stacking", 1);
         MainFragment main = run.screen("Main");
-        run.click(main.articleList, 3);
+        run.click(main.categoryList, 3);
         run.read(((CategoryFragment) run.screen("Category")).recyclerView, 0, true, null, false);
         run.menu(R.id.item_statistic);
         StatisticFragment statistics = run.screen("Statistics");
