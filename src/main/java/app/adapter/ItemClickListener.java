@@ -22,8 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		final ItemListAdapter adapter = this.adapter;
-		final int position = this.position;
 		adapter.clickHandler.onItemClick(position);
 	}
 }

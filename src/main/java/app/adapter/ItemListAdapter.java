@@ -117,8 +117,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			if (modeStatistics.equals("statistics")) {
 				// Sizes are a base plus AppConstants.textSizeOffset. For example, an offset of 2
 				// turns the base 14 into 16.
-				itemViewHolder.titleView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.dateTitle);
+				itemViewHolder.titleView.setTextSize(14 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.dateTitle);
 			}
 		}
 		else {
@@ -140,17 +140,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			final String modeMain = this.mode;
 			AppHolder.getInstance();
 			if (modeMain.equals("main")) {
-				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.counterView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
+				itemViewHolder.titleView.setTextSize(16 + AppConstants.textSizeOffset);
+				itemViewHolder.counterView.setTextSize(16 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.name);
 				// Holders are recycled, so every branch sets the counter's visibility explicitly.
 				// The first row always shows its counter: the count alone, or "count / +new" when
 				// newCount is positive, for example 12 and 3 give "12 / +3". Other rows show
 				// "+new" or hide it.
 				if (position == 0) {
-					itemViewHolder.counterView.setVisibility(0);
+					itemViewHolder.counterView.setVisibility(View.VISIBLE);
 					if (articleItem.newCount <= 0) {
-						itemViewHolder.counterView.setText((CharSequence)String.valueOf(articleItem.count));
+						itemViewHolder.counterView.setText(String.valueOf(articleItem.count));
 					}
 					else {
 						final TextView counterView = itemViewHolder.counterView;
@@ -158,68 +158,61 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 						sb.append(articleItem.count);
 						sb.append(" / +");
 						sb.append(articleItem.newCount);
-						counterView.setText((CharSequence)sb.toString());
+						counterView.setText(sb.toString());
 					}
 				}
 				else if (articleItem.newCount <= 0) {
 					// INVISIBLE hides the counter but keeps its space, so titles stay aligned.
-					itemViewHolder.counterView.setVisibility(4);
+					itemViewHolder.counterView.setVisibility(View.INVISIBLE);
 				}
 				else {
-					itemViewHolder.counterView.setVisibility(0);
+					itemViewHolder.counterView.setVisibility(View.VISIBLE);
 					final TextView counterView = itemViewHolder.counterView;
 					final StringBuilder sb2 = new StringBuilder();
 					sb2.append('+');
 					sb2.append(articleItem.newCount);
-					counterView.setText((CharSequence)sb2.toString());
+					counterView.setText(sb2.toString());
 				}
 			}
 			final String modeBillboard = this.mode;
 			AppHolder.getInstance();
 			if (modeBillboard.equals("billboard main")) {
-				// The existing params object is changed in place. Wide items get
-				// AppConstants.billboardItemWidth, and others get -2, which is WRAP_CONTENT.
+				// The existing params object is changed in place. Placeholders get
+				// AppConstants.screenWidth, and others get WRAP_CONTENT.
 				final ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
-				boolean wide = articleItem.placeholder;
-				if (wide) {
-					wide = true;
-				}
-				else {
-					wide = false;
-				}
-				if (wide) {
+				itemViewHolder.titleView.setText(articleItem.name);
+				if (articleItem.placeholder) {
 					layoutParams.width = AppConstants.screenWidth;
 				}
 				else {
-					layoutParams.width = -2;
+					layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				}
 			}
 			final String modeCategory = this.mode;
 			AppHolder.getInstance();
 			if (modeCategory.equals("category")) {
-				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
-				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
+				itemViewHolder.titleView.setTextSize(18 + AppConstants.textSizeOffset);
+				itemViewHolder.descriptionView.setTextSize(14 + AppConstants.textSizeOffset);
 				// The category label and value use base 13 here, while "favourite" uses 14.
-				itemViewHolder.categoryLabelView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.categoryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.countView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.summaryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
-				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
-				itemViewHolder.categoryLabelView.setText((CharSequence)categoryLabel);
-				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
-				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
-				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
-				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(minutesUnit).append(")")
+				itemViewHolder.categoryLabelView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.categoryView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.countView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.summaryView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.durationView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.name);
+				itemViewHolder.descriptionView.setText(articleItem.text);
+				itemViewHolder.categoryLabelView.setText(categoryLabel);
+				itemViewHolder.categoryView.setText(articleItem.category);
+				itemViewHolder.countView.setText(String.valueOf(articleItem.count));
+				itemViewHolder.summaryView.setText(articleItem.summary);
+				itemViewHolder.durationView.setText(new StringBuilder("(").append(articleItem.minutes).append(" ").append(minutesUnit).append(")")
 						.toString());
 				// GONE removes the badge from layout entirely, unlike the INVISIBLE counter.
 				if (articleItem.onServer) {
-					itemViewHolder.badgeView.setVisibility(0);
+					itemViewHolder.badgeView.setVisibility(View.VISIBLE);
 				}
 				else {
-					itemViewHolder.badgeView.setVisibility(8);
+					itemViewHolder.badgeView.setVisibility(View.GONE);
 				}
 				if (articleItem.isViewed) {
 					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
@@ -240,10 +233,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					itemViewHolder.noteIcon.setImageResource(R.drawable.ic_note);
 				}
 				if (articleItem.isHighlighted) {
-					itemViewHolder.highlightView.setVisibility(0);
+					itemViewHolder.highlightView.setVisibility(View.VISIBLE);
 				}
 				else {
-					itemViewHolder.highlightView.setVisibility(8);
+					itemViewHolder.highlightView.setVisibility(View.GONE);
 				}
 			}
 			final String modeFavourite = this.mode;
@@ -251,20 +244,20 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			// Binds like "category" but leaves the badge and favourite icon untouched, so they
 			// keep whatever the favourite layout defines.
 			if (modeFavourite.equals("favourite")) {
-				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
-				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.categoryLabelView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.categoryView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.countView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.summaryView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.durationView.setTextSize((float)(13 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
-				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
-				itemViewHolder.categoryLabelView.setText((CharSequence)categoryLabel);
-				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
-				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
-				itemViewHolder.summaryView.setText((CharSequence)articleItem.summary);
-				itemViewHolder.durationView.setText((CharSequence)new StringBuilder("(").append(articleItem.minutes).append(" ").append(minutesUnit).append(")")
+				itemViewHolder.titleView.setTextSize(18 + AppConstants.textSizeOffset);
+				itemViewHolder.descriptionView.setTextSize(14 + AppConstants.textSizeOffset);
+				itemViewHolder.categoryLabelView.setTextSize(14 + AppConstants.textSizeOffset);
+				itemViewHolder.categoryView.setTextSize(14 + AppConstants.textSizeOffset);
+				itemViewHolder.countView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.summaryView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.durationView.setTextSize(13 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.name);
+				itemViewHolder.descriptionView.setText(articleItem.text);
+				itemViewHolder.categoryLabelView.setText(categoryLabel);
+				itemViewHolder.categoryView.setText(articleItem.category);
+				itemViewHolder.countView.setText(String.valueOf(articleItem.count));
+				itemViewHolder.summaryView.setText(articleItem.summary);
+				itemViewHolder.durationView.setText(new StringBuilder("(").append(articleItem.minutes).append(" ").append(minutesUnit).append(")")
 						.toString());
 				if (articleItem.isViewed) {
 					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
@@ -279,29 +272,29 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					itemViewHolder.noteIcon.setImageResource(R.drawable.ic_note);
 				}
 				if (articleItem.isHighlighted) {
-					itemViewHolder.highlightView.setVisibility(0);
+					itemViewHolder.highlightView.setVisibility(View.VISIBLE);
 				}
 				else {
-					itemViewHolder.highlightView.setVisibility(8);
+					itemViewHolder.highlightView.setVisibility(View.GONE);
 				}
 			}
 			final String modeNote = this.mode;
 			AppHolder.getInstance();
 			if (modeNote.equals("note")) {
-				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.countView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
-				itemViewHolder.countView.setText((CharSequence)String.valueOf(articleItem.count));
+				itemViewHolder.titleView.setTextSize(16 + AppConstants.textSizeOffset);
+				itemViewHolder.countView.setTextSize(16 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.name);
+				itemViewHolder.countView.setText(String.valueOf(articleItem.count));
 			}
 			final String modeNoteCategory = this.mode;
 			AppHolder.getInstance();
 			// Only the title, description and the viewed, favourite and highlight states are bound
 			// here.
 			if (modeNoteCategory.equals("note category")) {
-				itemViewHolder.titleView.setTextSize((float)(18 + AppConstants.textSizeOffset));
-				itemViewHolder.descriptionView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
-				itemViewHolder.descriptionView.setText((CharSequence)articleItem.text);
+				itemViewHolder.titleView.setTextSize(18 + AppConstants.textSizeOffset);
+				itemViewHolder.descriptionView.setTextSize(14 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.name);
+				itemViewHolder.descriptionView.setText(articleItem.text);
 				if (articleItem.isViewed) {
 					itemViewHolder.viewedIcon.setImageResource(R.drawable.ic_view_active);
 				}
@@ -315,27 +308,27 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					itemViewHolder.favouriteIcon.setImageResource(R.drawable.ic_star_gray);
 				}
 				if (articleItem.isHighlighted) {
-					itemViewHolder.highlightView.setVisibility(0);
+					itemViewHolder.highlightView.setVisibility(View.VISIBLE);
 				}
 				else {
-					itemViewHolder.highlightView.setVisibility(8);
+					itemViewHolder.highlightView.setVisibility(View.GONE);
 				}
 			}
 			final String modeStatistics = this.mode;
 			AppHolder.getInstance();
 			// Statistics data rows use statisticsText. The date is shown only on header rows.
 			if (modeStatistics.equals("statistics")) {
-				itemViewHolder.titleView.setTextSize((float)(16 + AppConstants.textSizeOffset));
-				itemViewHolder.categoryView.setTextSize((float)(12 + AppConstants.textSizeOffset));
-				itemViewHolder.statisticsView.setTextSize((float)(14 + AppConstants.textSizeOffset));
-				itemViewHolder.titleView.setText((CharSequence)articleItem.name);
-				itemViewHolder.categoryView.setText((CharSequence)articleItem.category);
-				itemViewHolder.statisticsView.setText((CharSequence)articleItem.time);
+				itemViewHolder.titleView.setTextSize(16 + AppConstants.textSizeOffset);
+				itemViewHolder.categoryView.setTextSize(12 + AppConstants.textSizeOffset);
+				itemViewHolder.statisticsView.setTextSize(14 + AppConstants.textSizeOffset);
+				itemViewHolder.titleView.setText(articleItem.name);
+				itemViewHolder.categoryView.setText(articleItem.category);
+				itemViewHolder.statisticsView.setText(articleItem.time);
 			}
 			// New listeners are created on every bind with the current position. They replace
 			// those left from the item this recycled holder showed before.
-			itemViewHolder.itemView.setOnClickListener((View.OnClickListener)new ItemClickListener(this, position));
-			itemViewHolder.itemView.setOnLongClickListener((View.OnLongClickListener)new ItemLongClickListener(this, position));
+			itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
+			itemViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, position));
 		}
 	}
 }

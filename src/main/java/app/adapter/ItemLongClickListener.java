@@ -19,8 +19,6 @@ implements View.OnLongClickListener
 	
 	@Override
 	public final boolean onLongClick(View view) {
-		final ItemListAdapter adapter = this.adapter;
-		final int position = this.position;
 		adapter.clickHandler.onItemLongClick(position);
 		// Returning false leaves the long press unconsumed, so the view can still deliver the
 		// normal click when the press ends.

@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 public final class AlarmScheduler {
 
     public static void scheduleExact(AlarmManager alarmManager, long triggerAtMillis, PendingIntent pendingIntent) {
-        // Type 0 is RTC_WAKEUP: the trigger is wall-clock milliseconds, and the alarm wakes the
-        // device even while idle.
-        alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+        // RTC_WAKEUP: the trigger is wall-clock milliseconds, and the alarm wakes the device even
+        // while idle.
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
     }
 }

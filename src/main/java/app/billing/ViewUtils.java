@@ -7,7 +7,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 import views.ViewCallback;
 
@@ -123,11 +122,9 @@ public class ViewUtils implements ViewCallback {
 
     public static String dateDaysAgo(int days) {
         Calendar calendar = Calendar.getInstance();
-        // Field 5 is Calendar.DATE. The time of day is kept, and formatting uses the default
-        // locale and time zone.
-        calendar.add(5, -days);
-        Date time = calendar.getTime();
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
+        // The time of day is kept, and formatting uses the default locale and time zone.
+        calendar.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendar.getTime());
     }
 
     public static String fontFileFor(int font) {

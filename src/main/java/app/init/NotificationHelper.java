@@ -18,13 +18,10 @@ public final class NotificationHelper {
 
     public final void showNotification(String pushTitle, String pushMsg) {
         Intent intent = new Intent(this.context, MainActivity.class);
-        // 603979776 is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP, so a running
-        // MainActivity is reused instead of stacking a new copy.
-        intent.addCategory("android.intent.category.LAUNCHER").setAction("android.intent.action.MAIN").setFlags(603979776);
-        // FLAG_IMMUTABLE (67108864) exists from API 23; older releases get FLAG_UPDATE_CURRENT
-        // (134217728).
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 23 ? PendingIntent.getActivity(this.context, 0, intent, 67108864) : PendingIntent.getActivity(this.context, 0, intent, 134217728);
-        Context context = this.context;
+        // A running MainActivity is reused instead of stacking a new copy.
+        intent.addCategory(Intent.CATEGORY_LAUNCHER).setAction(Intent.ACTION_MAIN).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_IMMUTABLE exists from API 23; older releases get FLAG_UPDATE_CURRENT.
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel");
@@ -32,9 +29,8 @@ public final class NotificationHelper {
         builder.setColor(ContextCompat.getColor(this.context, R.color.notification));
         builder.setContentTitle(pushTitle);
         builder.setContentText(pushMsg);
-        // -1 is PRIORITY_LOW.
-        builder.setPriority(-1);
-        builder.setCategory("msg");
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
 

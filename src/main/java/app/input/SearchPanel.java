@@ -7,8 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.billing.ValuesHolder;
-import app.content.ContentController;
-import app.note.NoteController;
 import app.ui.MaterialFragment;
 import app.ui.SheetListener;
 import app.ui.TipShownCallback;
@@ -79,10 +77,10 @@ public final class SearchPanel implements View.OnClickListener {
         if (view == saveView) {
             ValuesHolder holder = new ValuesHolder();
             holder.values.put("text", currentText);
-            ((NoteController) fragment.database.getDatabase().notes).saveNote(note == null, "Material", "note",
+            fragment.database.getDatabase().notes.saveNote(note == null, "Material", "note",
                     new String[] {"text"}, holder, fragment, null, null, fragment.articleId, fragment.position);
         } else if (view == deleteView) {
-            ((ContentController) fragment.database.getDatabase().content).deleteNote(fragment.articleId, fragment, fragment.position);
+            fragment.database.getDatabase().content.deleteNote(fragment.articleId, fragment, fragment.position);
             deleteView.setVisibility(View.INVISIBLE);
         }
     }

@@ -20,15 +20,11 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
 
     @Override
     public final void onStateChanged(View bottomSheet, int state) {
-        SearchPanel searchPanel;
-        // State 3 is BottomSheetBehavior's expanded state; dragging, settling and every other
-        // state count as not expanded.
-        if (state == 3) {
-            searchPanel = this.owner;
-            SearchPanel.setExpanded(searchPanel, true);
+        // Dragging, settling and every other state but expanded count as not expanded.
+        if (state == BottomSheetBehavior.STATE_EXPANDED) {
+            SearchPanel.setExpanded(owner, true);
         } else {
-            searchPanel = this.owner;
-            SearchPanel.setExpanded(searchPanel, false);
+            SearchPanel.setExpanded(owner, false);
         }
     }
 }

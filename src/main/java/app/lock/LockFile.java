@@ -28,20 +28,18 @@ public final class LockFile {
 
     public LockFile(String lockName, File directory, boolean fileBacked) {
         this.fileBacked = fileBacked;
-        File file = new File(directory, lockName + ".lck");
-        this.lockFile = file;
+        this.lockFile = new File(directory, lockName + ".lck");
         String absolutePath = this.lockFile.getAbsolutePath();
 
         Intrinsics.checkNotNullExpressionValue(absolutePath, "lockFile.absolutePath");
 
         // Lookup and insert happen under the map's monitor, so two instances for one path always
         // share a single Lock. Entries are never removed.
-        HashMap map = locks;
-        synchronized (map) {
-            Object pathLock = map.get(absolutePath);
+        synchronized (locks) {
+            Object pathLock = locks.get(absolutePath);
             if (pathLock == null) {
                 Lock reentrantLock = new ReentrantLock();
-                map.put(absolutePath, reentrantLock);
+                locks.put(absolutePath, reentrantLock);
                 pathLock = reentrantLock;
             }
             this.lock = (Lock) pathLock;

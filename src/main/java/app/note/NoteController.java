@@ -23,6 +23,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -75,7 +76,7 @@ public final class NoteController {
                 // listener.
                 if (holder != null) {
                     TextView textView = holder.messageView;
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(message);
                 } else {
                     appState.listener.onMessage(message);
@@ -109,7 +110,7 @@ public final class NoteController {
                 MessageHolder holder = addDao.messageHolder;
                 if (holder != null) {
                     TextView textView = holder.messageView;
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(duplicateMessage);
                     return;
                 }
@@ -118,19 +119,18 @@ public final class NoteController {
             }
             int noteArticleId = addDao.articleId;
             appUtils.getClass();
-            String categoryType2 = AppUtils.getCategoryType();
+            String table = AppUtils.getCategoryType();
             ValuesWrapper valuesWrapper = addDao.valuesWrapper;
             String text = valuesHolder.values.getAsString("text");
             addDao.dateProvider.getClass();
-            String table = categoryType2;
             int newId = addDao.insert(valuesWrapper.noteValues(noteArticleId, text, DateProvider.getDate()), table);
             // The listener gets "add" with the wrapper's values, which carry the new row's id.
             DataChangeListener listener = addDao.listener;
             String noteSection = addDao.section;
             String noteKind = addDao.kind;
             AppHolder.getActions().getClass();
-            ((ContentValues) addDao.valuesWrapper.values).put("id", Integer.valueOf(newId));
-            listener.onDataChanged(noteSection, noteKind, "add", (ContentValues) addDao.valuesWrapper.values);
+            addDao.valuesWrapper.values.put("id", Integer.valueOf(newId));
+            listener.onDataChanged(noteSection, noteKind, "add", addDao.valuesWrapper.values);
             // The dialog is optional and is dismissed only after a successful save.
             if (dialog != null) {
                 dialog.dismiss();
@@ -161,7 +161,7 @@ public final class NoteController {
             MessageHolder holder = editDao.messageHolder;
             if (holder != null) {
                 TextView textView = holder.messageView;
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(duplicateMessage);
                 return;
             }
@@ -173,11 +173,11 @@ public final class NoteController {
         // The wrapper's values are cleared first, so the update writes only the "text" column.
         ValuesWrapper valuesWrapper = editDao.valuesWrapper;
         String text = valuesHolder.values.getAsString("text");
-        ((ContentValues) valuesWrapper.values).clear();
-        ((ContentValues) valuesWrapper.values).put("text", text);
+        valuesWrapper.values.clear();
+        valuesWrapper.values.put("text", text);
         // Rows are matched by article, not by note id. Every note row of the article gets the new
         // text.
-        editDao.update(table, (ContentValues) editDao.valuesWrapper.values, new StringBuilder("article = ").append(editDao.articleId).toString());
+        editDao.update(table, editDao.valuesWrapper.values, new StringBuilder("article = ").append(editDao.articleId).toString());
         DataChangeListener listener = editDao.listener;
         String editSection = editDao.section;
         String editKind = editDao.kind;
@@ -199,8 +199,7 @@ public final class NoteController {
         statusDao.section = "view";
         statusDao.articleId = articleId;
         statusDao.position = 0;
-        final ViewStatusDao statusDao2 = (ViewStatusDao) this.statusHandler;
-        statusDao2.getClass();
+        statusDao.getClass();
         AppHolder.getTables().getClass();
         AppHolder.getColumns().getClass();
         int status = 0;
@@ -212,32 +211,32 @@ public final class NoteController {
         } else {
             table = "view";
         }
-        Cursor cursor = statusDao2.query(table, "id", new StringBuilder("article = ").append(statusDao2.articleId).toString(), true, null);
+        Cursor cursor = statusDao.query(table, "id", new StringBuilder("article = ").append(statusDao.articleId).toString(), true, null);
         // The query skips rows marked deleted, so a deleted mark is added again as a new row.
         if (cursor.moveToFirst()) {
             int recordId = cursor.getInt(cursor.getColumnIndex("id"));
-            ((ContentValues) statusDao2.valuesWrapper.values).clear();
-            ((ContentValues) statusDao2.valuesWrapper.values).put("del", Integer.valueOf(1));
-            ContentValues contentValues = (ContentValues) statusDao2.valuesWrapper.values;
-            DatabaseHelper databaseHelper = statusDao2.databaseHelper;
+            statusDao.valuesWrapper.values.clear();
+            statusDao.valuesWrapper.values.put("del", Integer.valueOf(1));
+            ContentValues contentValues = statusDao.valuesWrapper.values;
+            DatabaseHelper databaseHelper = statusDao.databaseHelper;
             String where = "id = " + recordId;
             databaseHelper.getClass();
             DatabaseHelper.getDatabase().update(table, contentValues, where, null);
         } else {
-            ValuesWrapper valuesWrapper = statusDao2.valuesWrapper;
-            int recordArticleId = statusDao2.articleId;
-            statusDao2.dateProvider.getClass();
-            String insertTable = table;
-            statusDao2.insert(valuesWrapper.eventValues(recordArticleId, DateProvider.getDate()), insertTable);
+            ValuesWrapper valuesWrapper = statusDao.valuesWrapper;
+            int recordArticleId = statusDao.articleId;
+            statusDao.dateProvider.getClass();
+
+            statusDao.insert(valuesWrapper.eventValues(recordArticleId, DateProvider.getDate()), table);
             status = 1;
         }
         cursor.close();
         AppHolder.getScreens().getClass();
         AppHolder.getActions().getClass();
-        ((ContentValues) statusDao2.valuesWrapper.values).clear();
-        ((ContentValues) statusDao2.valuesWrapper.values).put("status", Integer.valueOf(status));
+        statusDao.valuesWrapper.values.clear();
+        statusDao.valuesWrapper.values.put("status", Integer.valueOf(status));
         // The values are cleared just above, so the fragment receives only "status".
-        materialFragment.onDataChanged("view", type, "toggle", (ContentValues) statusDao2.valuesWrapper.values);
+        materialFragment.onDataChanged("view", type, "toggle", statusDao.valuesWrapper.values);
     }
 
     /**

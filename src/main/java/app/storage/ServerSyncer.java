@@ -3,7 +3,6 @@ package app.storage;
 import job.SyncJobHolder;
 import sync.SyncCallback;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -68,20 +67,20 @@ public final class ServerSyncer extends ArticleDao{
 				// created locally.
 				if (exists("category", "server = " + id, null)){
 
-					((ContentValues) valuesWrapper.values).clear();
-					((ContentValues) valuesWrapper.values).put("name", name);
-					((ContentValues) valuesWrapper.values).put("sort", sort);
-					((ContentValues) valuesWrapper.values).put("del", del);
-					updateByServer("category", (ContentValues) valuesWrapper.values, id);
+					valuesWrapper.values.clear();
+					valuesWrapper.values.put("name", name);
+					valuesWrapper.values.put("sort", sort);
+					valuesWrapper.values.put("del", del);
+					updateByServer("category", valuesWrapper.values, id);
 					
 				}else if (del == 0){
 					
-					((ContentValues) valuesWrapper.values).clear();
-					((ContentValues) valuesWrapper.values).put("server", id);
-					((ContentValues) valuesWrapper.values).put("name", name);
-					((ContentValues) valuesWrapper.values).put("sort", sort);
-					((ContentValues) valuesWrapper.values).put("del", del);
-					insert((ContentValues) valuesWrapper.values, "category");
+					valuesWrapper.values.clear();
+					valuesWrapper.values.put("server", id);
+					valuesWrapper.values.put("name", name);
+					valuesWrapper.values.put("sort", sort);
+					valuesWrapper.values.put("del", del);
+					insert(valuesWrapper.values, "category");
 				}
 
 			}else
@@ -111,13 +110,13 @@ public final class ServerSyncer extends ArticleDao{
 						// The category is resolved at apply time. It is 0 if that category has not
 						// been synced yet, so categories should be applied first.
 						int localCat = getLocalId(catId);
-						((ContentValues) valuesWrapper.values).clear();
-						((ContentValues) valuesWrapper.values).put("cat", localCat);
-						((ContentValues) valuesWrapper.values).put("name", name);
-						((ContentValues) valuesWrapper.values).put("text", text);
-						((ContentValues) valuesWrapper.values).put("date", date);
-						((ContentValues) valuesWrapper.values).put("del", del);
-						updateByServer("article", (ContentValues) valuesWrapper.values, id);
+						valuesWrapper.values.clear();
+						valuesWrapper.values.put("cat", localCat);
+						valuesWrapper.values.put("name", name);
+						valuesWrapper.values.put("text", text);
+						valuesWrapper.values.put("date", date);
+						valuesWrapper.values.put("del", del);
+						updateByServer("article", valuesWrapper.values, id);
 						
 						// An unchanged date skips both the count and the marking of links below.
 						if (!isEdited){
@@ -143,14 +142,14 @@ public final class ServerSyncer extends ArticleDao{
 					
 					insertedCount ++;
 					int localCat = getLocalId(catId);
-					((ContentValues) valuesWrapper.values).clear();
-					((ContentValues) valuesWrapper.values).put("server", id);
-					((ContentValues) valuesWrapper.values).put("cat", localCat);
-					((ContentValues) valuesWrapper.values).put("name", name);
-					((ContentValues) valuesWrapper.values).put("text", text);
-					((ContentValues) valuesWrapper.values).put("date", date);
-					((ContentValues) valuesWrapper.values).put("del", del);
-					insert((ContentValues) valuesWrapper.values, "article");
+					valuesWrapper.values.clear();
+					valuesWrapper.values.put("server", id);
+					valuesWrapper.values.put("cat", localCat);
+					valuesWrapper.values.put("name", name);
+					valuesWrapper.values.put("text", text);
+					valuesWrapper.values.put("date", date);
+					valuesWrapper.values.put("del", del);
+					insert(valuesWrapper.values, "article");
 					
 				}
 				}

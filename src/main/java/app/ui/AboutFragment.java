@@ -73,14 +73,14 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 			// Throws ClassCastException if the host is set but is not also a LinkHost.
 			final LinkHost linkHost = (LinkHost)this.host;
 			Keys.urls();
-            opener.openUrl("https://instagram.com/example.account", ((Context) opener.context).getString(R.string.browser_not_found), linkHost);
+            opener.openUrl("https://instagram.com/example.account", opener.context.getString(R.string.browser_not_found), linkHost);
 			break;
 		}
 		case R.id.textViewPolicy: {
 			final LinkOpener opener = this.database.getCacheHelper().links();
 			final LinkHost linkHost = (LinkHost)this.host;
 			Keys.urls();
-            opener.openUrl("https://app-site.example/policy", ((Context) opener.context).getString(R.string.browser_not_found), linkHost);
+            opener.openUrl("https://app-site.example/policy", opener.context.getString(R.string.browser_not_found), linkHost);
 			break;
 		}
 		}

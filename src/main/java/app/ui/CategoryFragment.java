@@ -127,7 +127,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 	public final void onItemClick(int position) {
 	// Marks that a material was opened from here. onResume() clears the flag.
 	refreshPending = true;			    	
-	storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	 
+	ServiceLocator.replaceFragment(requireActivity().getSupportFragmentManager(),			    	 
 	MaterialFragment.newInstance(
 			position,			
 			adapter.getItem(position).id,				   	   

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.DataChangeListener;
 import listeners.FavouriteHost;
@@ -43,8 +42,7 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.fragment_favourite, container, false);				
-		androidx.appcompat.app.ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
-		actionBar.setTitle(getString(R.string.favourites));
+		((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.favourites));
 		
 		storage = new ServiceLocator(requireContext());
 		EmptyStateView emptyView = new EmptyStateView();
@@ -54,12 +52,12 @@ public class FavouriteFragment extends Fragment implements DataChangeListener {
 		adapter = new ArticleAdapter();
 		adapter.items = loadFavourites();
 		adapter.emptyCallback = new FavouriteEmptyListener(emptyView);
-        adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        adapter.recyclerView = v.findViewById(R.id.recyclerView);
         adapter.setup("favourite", new ItemClickListener() {
 			
 			@Override
 		    public final void onItemClick(int n) {				
-		     storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	
+		     ServiceLocator.replaceFragment(requireActivity().getSupportFragmentManager(),			    	
 		    	MaterialFragment.newInstance(		    			
 		    			0,			    	
 		    			adapter.getItem(n).id,			    	   

@@ -20,9 +20,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
 		View target;
 		Context context;
 		int id;
-		// Action 1 is ACTION_UP: lifting plays click_up, and every other action, moves and cancels
+		// Lifting plays click_up, and every other action, moves and cancels
 		// included, plays click_down.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
             target = aboutFragment.instagramView;
 			context = aboutFragment.requireContext();
 			id = R.anim.click_up;

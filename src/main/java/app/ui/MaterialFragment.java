@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
+import android.speech.tts.TextToSpeech;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -171,8 +172,8 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
         this.scrollView = rootView.findViewById(com.yandex.mobile.ads.R.id.scrollView);
         this.database = new ServiceLocator(this.requireContext());
         this.handler = new Handler(this.messageCallback);
-        // Level 1 is PARTIAL_WAKE_LOCK; creating the lock does not acquire it.
-        this.wakeLock = ((PowerManager)this.requireActivity().getSystemService("power")).newWakeLock(1, "MyApp::MyWakelockTag");
+        // Creating the lock does not acquire it.
+        this.wakeLock = ((PowerManager)this.requireActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");
         (this.speechPlayer = new SpeechQueue()).listener = new SpeechListener(this);
 		final SearchPanel bottomSheetController;
         (this.bottomSheetController = bottomSheetController = new SearchPanel(this.requireContext())).listener = new SheetListener(this);
@@ -334,13 +335,11 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		// index must be below sentences.length; onDone compares it with count before calling here.
 		final String sentence = materialFragment.sentences[materialFragment.speechPlayer.index].trim();
         Keys.utterances();
-        // Queue mode 0 is QUEUE_FLUSH, dropping queued speech; "audio" is the utterance id onDone
-        // receives.
-        speaker.tts.speak(sentence, 0, null, "audio");
+        // QUEUE_FLUSH drops queued speech; "audio" is the utterance id onDone receives.
+        speaker.tts.speak(sentence, TextToSpeech.QUEUE_FLUSH, null, "audio");
 		// Saved before the increment, so it names the sentence now being spoken.
 		materialFragment.savedSentenceIndex = materialFragment.speechPlayer.index;
-        final SpeechQueue speechPlayer = materialFragment.speechPlayer;
-		++speechPlayer.index;
+		++materialFragment.speechPlayer.index;
 	}
 
 	/** Server articles above 300 need a connection; otherwise the player is enabled and the ad counter advanced. */
@@ -351,11 +350,11 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
                 // Offline: the player is disabled and the retry layout shown, and neither the
                 // counter nor the tip is touched.
                 this.host.getMenuHelper().disablePlayer();
-                this.internetLayout.setVisibility(0);
+                this.internetLayout.setVisibility(View.VISIBLE);
 				return;
 			}
             this.host.getMenuHelper().setPlayerState("default");
-            this.internetLayout.setVisibility(8);
+            this.internetLayout.setVisibility(View.GONE);
             this.incrementBlockAd();
 		}
 		else {

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.AppConstants;
 import app.billing.ValuesHolder;
@@ -71,13 +70,13 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 		adapter = new ArticleAdapter();
 		adapter.items = loadNotes(storage.getSettings().dao(), requireArguments().getInt("id"));
 		adapter.emptyCallback = new NoteEmptyListener(emptyView);
-        adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        adapter.recyclerView = v.findViewById(R.id.recyclerView);
         adapter.setup("note category", new ItemClickListener() {
 			
 			@Override
 		    public final void onItemClick(int n) {				
 		     // The article opens with position 0 and "Note category" as its origin.
-		     storage.replaceFragment(requireActivity().getSupportFragmentManager(),			    	
+		     ServiceLocator.replaceFragment(requireActivity().getSupportFragmentManager(),			    	
 		    	MaterialFragment.newInstance(		    			
 		    			0,			    	
 		    			adapter.getItem(n).id,			    	   
@@ -88,7 +87,7 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 			@Override
 			public final void onItemLongClick(int n) {
 				
-				ContentController controller = (ContentController) storage.getDatabase().content;
+				ContentController controller = storage.getDatabase().content;
 				String[] columns = {"text"};
 				ContentEditor cacheHelper = storage.getCacheHelper();
 				// The values holder is created on first use and shared through the cache helper.
@@ -116,11 +115,11 @@ public class NoteCategoryFragment extends Fragment implements DataChangeListener
 				if (Objects.equals(AppConstants.currentScreen, "Material") || Objects.equals(AppConstants.currentScreen, "Note category")) {
 					androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(dialog.context);
 					View dialogView = LayoutInflater.from(dialog.context).inflate(R.layout.dialog_note, null);
-					EditText editText = (EditText) dialogView.findViewById(R.id.editText);
-					Button button = (Button) dialogView.findViewById(R.id.button);
-					TextView messageText = (TextView) dialogView.findViewById(R.id.textViewMessage);
-					LinearLayout deleteLayout = (LinearLayout) dialogView.findViewById(R.id.linearLayoutDelete);
-					LinearLayout closeLayout = (LinearLayout) dialogView.findViewById(R.id.linearLayoutClose);
+					EditText editText = dialogView.findViewById(R.id.editText);
+					Button button = dialogView.findViewById(R.id.button);
+					TextView messageText = dialogView.findViewById(R.id.textViewMessage);
+					LinearLayout deleteLayout = dialogView.findViewById(R.id.linearLayoutDelete);
+					LinearLayout closeLayout = dialogView.findViewById(R.id.linearLayoutClose);
 					// The delete option is shown only for an existing note
 					if (dialog.values.values.getAsString("text") != null) {
 						deleteLayout.setVisibility(View.VISIBLE);

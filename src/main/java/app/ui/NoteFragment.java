@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
 import listeners.NoteHost;
@@ -40,8 +38,7 @@ public class NoteFragment extends Fragment {
 		Bundle savedInstanceState) {
 		
 		View v = inflater.inflate(R.layout.fragment_note, container, false);		
-		androidx.appcompat.app.ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
-		actionBar.setTitle(getString(R.string.notes));
+		((MainActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.notes));
 		final ServiceLocator storage = new ServiceLocator(requireContext());
 		EmptyStateView emptyView = new EmptyStateView();
 		emptyView.iconRes = R.drawable.ic_note_empty;
@@ -50,7 +47,7 @@ public class NoteFragment extends Fragment {
 		adapter = new ArticleAdapter();
 		adapter.items = loadNoteCategories(storage.getSettings().dao());
 		adapter.emptyCallback = new CategoryEmptyListener(emptyView);
-        adapter.recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        adapter.recyclerView = v.findViewById(R.id.recyclerView);
         adapter.setup("note", new ItemClickListener() {
 		 
 			@Override
@@ -64,7 +61,7 @@ public class NoteFragment extends Fragment {
 			args.putInt("id", id);
 			args.putString("name", name);
 			fragment.setArguments(args);
-		    storage.replaceFragment(requireActivity().getSupportFragmentManager(), fragment, "Note category");		    	
+		    ServiceLocator.replaceFragment(requireActivity().getSupportFragmentManager(), fragment, "Note category");		    	
 		    }           
 
 			@Override
@@ -126,8 +123,7 @@ public class NoteFragment extends Fragment {
 		super.onResume();
 		// Go back once the opened category left no notes here
 		if (categoryOpened && adapter.getCount() == 0) {		
-		FragmentManager manager = requireActivity().getSupportFragmentManager();
-		manager.popBackStack();	
+		requireActivity().getSupportFragmentManager().popBackStack();
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.Context;
 import android.widget.RatingBar;
 
 import melsarix.samorazvitie.R;
@@ -16,8 +15,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 		final AboutFragment fragment = this.fragment;
 		final LinkOpener opener = fragment.database.getCacheHelper().links();
 		final LinkHost host = (LinkHost)fragment.host;
-		opener.openUrl("market://details?id=" + ((Context) opener.context).getPackageName(),
-				((Context) opener.context).getString(R.string.google_play_not_found), host);
+		opener.openUrl("market://details?id=" + opener.context.getPackageName(),
+				opener.context.getString(R.string.google_play_not_found), host);
 	}
 
 	public RatingChangeListener(final AboutFragment fragment) {

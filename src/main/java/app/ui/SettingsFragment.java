@@ -45,7 +45,6 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     public ServiceLocator appCore;
     public int fontIndex;
 
-    public final static int ZERO_INDEX = 0;
     public boolean notificationsEnabled;
     public ReaderHost callback;
 
@@ -207,7 +206,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
         int colorNum = android.graphics.Color.parseColor(themeColors[requestedTheme-1]);
         ColorDrawable newColor = new ColorDrawable(colorNum);
         activity.getSupportActionBar().setBackgroundDrawable(newColor);
-        ((MainActivity) requireActivity()).applyTheme();
+        activity.applyTheme();
 
         requireActivity().getSupportFragmentManager().popBackStack();
 
@@ -339,17 +338,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
             // the theme checks in onCreateView.
             int selectedTheme = -1;
             if (id == R.id.textViewLight) {
-                selectedTheme = ZERO_INDEX + 1;
+                selectedTheme = 1;
             } else if (id == R.id.textViewDark) {
-                selectedTheme = ZERO_INDEX + 2;
+                selectedTheme = 2;
             } else if (id == R.id.textViewLime) {
-                selectedTheme = ZERO_INDEX + 3;
+                selectedTheme = 3;
             } else if (id == R.id.textViewSea) {
-                selectedTheme = ZERO_INDEX + 4;
+                selectedTheme = 4;
             } else if (id == R.id.textViewNight) {
-                selectedTheme = ZERO_INDEX + 5;
+                selectedTheme = 5;
             } else if (id == R.id.textViewCrimson) {
-                selectedTheme = ZERO_INDEX + 6;
+                selectedTheme = 6;
             }
             if (selectedTheme != -1) {
                 applyTheme(selectedTheme);

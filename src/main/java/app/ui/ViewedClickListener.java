@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import app.note.NoteController;
-
 /** The eye on the article screen marks the article viewed, or not. */
 public final class ViewedClickListener implements View.OnClickListener {
     public final MaterialFragment fragment;
@@ -14,6 +12,6 @@ public final class ViewedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((NoteController) fragment.database.getDatabase().notes).toggleFavourite("view", fragment.articleId, fragment);
+        fragment.database.getDatabase().notes.toggleFavourite("view", fragment.articleId, fragment);
     }
 }

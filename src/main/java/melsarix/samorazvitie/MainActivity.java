@@ -128,8 +128,7 @@ public class MainActivity extends AppCompatActivity
         }
         transaction.commit();
 
-        FragmentManager fm = fragmentManager;
-        fm.addOnBackStackChangedListener(this);
+        fragmentManager.addOnBackStackChangedListener(this);
 
         PreferenceStore preferenceStore = navigator.getCacheHelper().getPreferences();
         AppHolder.data().getClass();
@@ -385,7 +384,7 @@ public class MainActivity extends AppCompatActivity
         int elevation = ZERO_VALUE;
         getSupportActionBar().setElevation(elevation);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
+        coordinatorLayout = findViewById(R.id.coordinator);
 
         fragmentManager = getSupportFragmentManager();
 
@@ -795,13 +794,13 @@ public class MainActivity extends AppCompatActivity
                 MaterialFragment favoriteFragment =
                         (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 NoteController favouriteController =
-                        (NoteController) favoriteFragment.database.getDatabase().notes;
+                        favoriteFragment.database.getDatabase().notes;
                 AppHolder.notes().getClass();
                 favouriteController.toggleFavourite("favourite", favoriteFragment.articleId, favoriteFragment);
                 break;
             case R.id.item_favourite:
                 AppHolder.ui().getClass();
-                navigator.replaceFragment(
+                ServiceLocator.replaceFragment(
                         fragmentManager,
                         new FavouriteFragment(),
                         "Favourite"
@@ -809,7 +808,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_statistic:
                 AppHolder.ui().getClass();
-                navigator.replaceFragment(
+                ServiceLocator.replaceFragment(
                         fragmentManager,
                         new StatisticFragment(),
                         "Statistics"
@@ -820,11 +819,10 @@ public class MainActivity extends AppCompatActivity
                     MaterialFragment materialFragment =
                             (MaterialFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
                     materialFragment.resumed = true;
-                    SpeechQueue tts = materialFragment.speechPlayer;
-                    tts.pause();
+                    materialFragment.speechPlayer.pause();
                 }
                 AppHolder.ui().getClass();
-                navigator.replaceFragment(
+                ServiceLocator.replaceFragment(
                         fragmentManager,
                         new SettingsFragment(),
                         "Settings"
@@ -860,7 +858,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.item_note:
                 AppHolder.ui().getClass();
-                navigator.replaceFragment(
+                ServiceLocator.replaceFragment(
                         fragmentManager,
                         new NoteFragment(),
                         "Note"
@@ -916,7 +914,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.item_reset:
                 if (Objects.equals(AppConstants.currentScreen, "Favourite")) {
                     FavouriteFragment favouriteFragment = (FavouriteFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-                    ContentController clearController = (ContentController) favouriteFragment.storage.getDatabase().content;
+                    ContentController clearController = favouriteFragment.storage.getDatabase().content;
                     String clearTitle = favouriteFragment.getString(R.string.clear_favorites);
                     String clearMessage = favouriteFragment.getString(R.string.are_you_sure_to_clear_favourites);
                     clearController.dialogs.confirm(
@@ -927,7 +925,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 if (Objects.equals(AppConstants.currentScreen, "Statistics")) {
                     StatisticFragment statisticFragment = (StatisticFragment) fragmentManager.findFragmentByTag(AppConstants.currentScreen);
-                    ContentController statisticController = (ContentController) statisticFragment.database.getDatabase().content;
+                    ContentController statisticController = statisticFragment.database.getDatabase().content;
                     String resetTitle = statisticFragment.getString(R.string.reset_statistics);
                     String resetMessage = statisticFragment.getString(R.string.are_you_sure_to_reset_statistics);
                     statisticController.dialogs.confirm(
@@ -938,11 +936,11 @@ public class MainActivity extends AppCompatActivity
                 }
                 break;
             case R.id.item_whatsnew:
-                ((ContentController) navigator.getDatabase().content).dialogs.show();
+                navigator.getDatabase().content.dialogs.show();
                 break;
             case R.id.item_about:
                 AppHolder.ui().getClass();
-                navigator.replaceFragment(
+                ServiceLocator.replaceFragment(
                         fragmentManager,
                         new AboutFragment(),
                         "About"
