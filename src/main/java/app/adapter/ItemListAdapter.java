@@ -1,6 +1,5 @@
 package app.adapter;
 
-import app.core.AppHolder;
 import app.billing.AppConstants;
 import app.model.ArticleItem;
 import app.viewholder.ItemViewHolder;
@@ -59,44 +58,28 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 		// Header rows have a layout only in "statistics" mode. In any other mode the id stays 0,
 		// which is not a valid layout resource.
 		if (viewType == 1) {
-			final String modeStatistics = this.mode;
-			AppHolder.getInstance();
-			layoutResId = modeStatistics.equals("statistics") ? R.layout.item_statistics_date : 0;
+			layoutResId = mode.equals("statistics") ? R.layout.item_statistics_date : 0;
 		}
 		else {
-			final String modeMain = this.mode;
-			AppHolder.getInstance();
 			// Starts from item_main or 0, and each later matching check overrides it. An
 			// unrecognised mode leaves 0.
-			layoutResId = modeMain.equals("main") ? R.layout.item_main : 0;
-				final String modeBillboard = this.mode;
-				AppHolder.getInstance();
-				if (modeBillboard.equals("billboard main")) {
+			layoutResId = mode.equals("main") ? R.layout.item_main : 0;
+				if (mode.equals("billboard main")) {
 					layoutResId = R.layout.item_main_billboard;
 				}
-				final String modeCategory = this.mode;
-				AppHolder.getInstance();
-				if (modeCategory.equals("category")) {
+				if (mode.equals("category")) {
 					layoutResId = R.layout.item_category;
 				}
-				final String modeFavourite = this.mode;
-				AppHolder.getInstance();
-				if (modeFavourite.equals("favourite")) {
+				if (mode.equals("favourite")) {
 					layoutResId = R.layout.item_favourite;
 				}
-				final String modeNote = this.mode;
-				AppHolder.getInstance();
-				if (modeNote.equals("note")) {
+				if (mode.equals("note")) {
 					layoutResId = R.layout.item_note;
 				}
-				final String modeNoteCategory = this.mode;
-				AppHolder.getInstance();
-				if (modeNoteCategory.equals("note category")) {
+				if (mode.equals("note category")) {
 					layoutResId = R.layout.item_note_category;
 				}
-				final String modeStatistics = this.mode;
-				AppHolder.getInstance();
-				if (modeStatistics.equals("statistics")) {
+				if (mode.equals("statistics")) {
 					layoutResId = R.layout.item_statistics;
 				}
 		}
@@ -112,9 +95,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 		final ArticleItem articleItem = this.items.get(position);
 		// Header rows only get their date in "statistics" mode and never get click listeners.
 		if (this.getItemViewType(position) == 1) {
-			final String modeStatistics = this.mode;
-			AppHolder.getInstance();
-			if (modeStatistics.equals("statistics")) {
+			if (mode.equals("statistics")) {
 				// Sizes are a base plus AppConstants.textSizeOffset. For example, an offset of 2
 				// turns the base 14 into 16.
 				itemViewHolder.titleView.setTextSize(14 + AppConstants.textSizeOffset);
@@ -137,9 +118,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 			else {
 				minutesUnit = "min";
 			}
-			final String modeMain = this.mode;
-			AppHolder.getInstance();
-			if (modeMain.equals("main")) {
+			if (mode.equals("main")) {
 				itemViewHolder.titleView.setTextSize(16 + AppConstants.textSizeOffset);
 				itemViewHolder.counterView.setTextSize(16 + AppConstants.textSizeOffset);
 				itemViewHolder.titleView.setText(articleItem.name);
@@ -174,9 +153,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					counterView.setText(sb2.toString());
 				}
 			}
-			final String modeBillboard = this.mode;
-			AppHolder.getInstance();
-			if (modeBillboard.equals("billboard main")) {
+			if (mode.equals("billboard main")) {
 				// The existing params object is changed in place. Placeholders get
 				// AppConstants.screenWidth, and others get WRAP_CONTENT.
 				final ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
@@ -188,9 +165,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				}
 			}
-			final String modeCategory = this.mode;
-			AppHolder.getInstance();
-			if (modeCategory.equals("category")) {
+			if (mode.equals("category")) {
 				itemViewHolder.titleView.setTextSize(18 + AppConstants.textSizeOffset);
 				itemViewHolder.descriptionView.setTextSize(14 + AppConstants.textSizeOffset);
 				// The category label and value use base 13 here, while "favourite" uses 14.
@@ -239,11 +214,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					itemViewHolder.highlightView.setVisibility(View.GONE);
 				}
 			}
-			final String modeFavourite = this.mode;
-			AppHolder.getInstance();
 			// Binds like "category" but leaves the badge and favourite icon untouched, so they
 			// keep whatever the favourite layout defines.
-			if (modeFavourite.equals("favourite")) {
+			if (mode.equals("favourite")) {
 				itemViewHolder.titleView.setTextSize(18 + AppConstants.textSizeOffset);
 				itemViewHolder.descriptionView.setTextSize(14 + AppConstants.textSizeOffset);
 				itemViewHolder.categoryLabelView.setTextSize(14 + AppConstants.textSizeOffset);
@@ -278,19 +251,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					itemViewHolder.highlightView.setVisibility(View.GONE);
 				}
 			}
-			final String modeNote = this.mode;
-			AppHolder.getInstance();
-			if (modeNote.equals("note")) {
+			if (mode.equals("note")) {
 				itemViewHolder.titleView.setTextSize(16 + AppConstants.textSizeOffset);
 				itemViewHolder.countView.setTextSize(16 + AppConstants.textSizeOffset);
 				itemViewHolder.titleView.setText(articleItem.name);
 				itemViewHolder.countView.setText(String.valueOf(articleItem.count));
 			}
-			final String modeNoteCategory = this.mode;
-			AppHolder.getInstance();
 			// Only the title, description and the viewed, favourite and highlight states are bound
 			// here.
-			if (modeNoteCategory.equals("note category")) {
+			if (mode.equals("note category")) {
 				itemViewHolder.titleView.setTextSize(18 + AppConstants.textSizeOffset);
 				itemViewHolder.descriptionView.setTextSize(14 + AppConstants.textSizeOffset);
 				itemViewHolder.titleView.setText(articleItem.name);
@@ -314,10 +283,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter
 					itemViewHolder.highlightView.setVisibility(View.GONE);
 				}
 			}
-			final String modeStatistics = this.mode;
-			AppHolder.getInstance();
 			// Statistics data rows use statisticsText. The date is shown only on header rows.
-			if (modeStatistics.equals("statistics")) {
+			if (mode.equals("statistics")) {
 				itemViewHolder.titleView.setTextSize(16 + AppConstants.textSizeOffset);
 				itemViewHolder.categoryView.setTextSize(12 + AppConstants.textSizeOffset);
 				itemViewHolder.statisticsView.setTextSize(14 + AppConstants.textSizeOffset);

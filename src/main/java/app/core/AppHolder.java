@@ -8,27 +8,7 @@ public final class AppHolder {
 
     private static final AppHolder INSTANCE = new AppHolder();
 
-    public static AppHolder ui() {
-        return INSTANCE;
-    }
-
     public static AppHolder data() {
-        return INSTANCE;
-    }
-
-    public static AppHolder tables() {
-        return INSTANCE;
-    }
-
-    public static AppHolder share() {
-        return INSTANCE;
-    }
-
-    public static AppHolder notes() {
-        return INSTANCE;
-    }
-
-    public static AppHolder getInstance() {
         return INSTANCE;
     }
 
@@ -37,22 +17,6 @@ public final class AppHolder {
     }
 
     public static AppHolder current() {
-        return INSTANCE;
-    }
-
-    public static AppHolder getTables() {
-        return INSTANCE;
-    }
-
-    public static AppHolder getActions() {
-        return INSTANCE;
-    }
-
-    public static AppHolder getScreens() {
-        return INSTANCE;
-    }
-
-    public static AppHolder getColumns() {
         return INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import app.billing.AppConstants;
 import app.billing.AppState;
 import app.billing.DateProvider;
 import app.billing.ValuesHolder;
-import app.core.AppHolder;
 import app.dao.AddNoteDao;
 import app.dao.EditNoteDao;
 import app.dao.NoteDataDao;
@@ -57,7 +56,6 @@ public final class NoteController {
         // A null requiredFields skips validation and goes straight to saving.
         if (requiredFields != null) {
             final ContentValues contentValues = valuesHolder.values;
-            appState.getClass();
             // A field is checked only when requiredFields lists it. The name is checked before the
             // text, so a missing name is reported first.
             if (!Arrays.asList(requiredFields).contains("name") || !TextUtils.isEmpty(contentValues.getAsString("name"))) {
@@ -92,16 +90,12 @@ public final class NoteController {
             addDao.position = position;
             addDao.listener = dataChangeListener;
             addDao.messageHolder = messageHolder;
-            addDao.getClass();
             // Adding returns silently, with no message, unless the check of currentSection against
             // "Material" passes.
             if (!Objects.equals(AppConstants.currentScreen, "Material")) {
                 return;
             }
-            AppUtils appUtils = addDao.appUtils;
-            appUtils.getClass();
             String categoryType = AppUtils.getCategoryType();
-            AppHolder.getTables().getClass();
             // A non-deleted note with the same text in the same category as the article blocks the
             // insert. The article id is written into the condition, while the text is passed as an
             // argument.
@@ -118,17 +112,14 @@ public final class NoteController {
                 return;
             }
             int noteArticleId = addDao.articleId;
-            appUtils.getClass();
             String table = AppUtils.getCategoryType();
             ValuesWrapper valuesWrapper = addDao.valuesWrapper;
             String text = valuesHolder.values.getAsString("text");
-            addDao.dateProvider.getClass();
             int newId = addDao.insert(valuesWrapper.noteValues(noteArticleId, text, DateProvider.getDate()), table);
             // The listener gets "add" with the wrapper's values, which carry the new row's id.
             DataChangeListener listener = addDao.listener;
             String noteSection = addDao.section;
             String noteKind = addDao.kind;
-            AppHolder.getActions().getClass();
             addDao.valuesWrapper.values.put("id", Integer.valueOf(newId));
             listener.onDataChanged(noteSection, noteKind, "add", addDao.valuesWrapper.values);
             // The dialog is optional and is dismissed only after a successful save.
@@ -145,15 +136,11 @@ public final class NoteController {
         editDao.position = position;
         editDao.listener = dataChangeListener;
         editDao.messageHolder = messageHolder;
-        editDao.getClass();
         // Editing proceeds only for the "Material" or "Note category" sections.
         if (!Objects.equals(AppConstants.currentScreen, "Material") && !Objects.equals(AppConstants.currentScreen, "Note category")) {
             return;
         }
-        AppUtils appUtils = editDao.appUtils;
-        appUtils.getClass();
         String categoryType = AppUtils.getCategoryType();
-        AppHolder.getTables().getClass();
         // The same duplicate check as for adding, except that notes of this article are excluded.
         // Saving unchanged text therefore does not report a duplicate.
         if (editDao.exists(categoryType + " n inner join article a on n.article = a.id", "n.text = ? and a.cat = (select cat from article where id = " + editDao.articleId + ") and n.article != ? and n.del = 0", new String[]{valuesHolder.values.getAsString("text"), String.valueOf(editDao.articleId)})) {
@@ -168,7 +155,6 @@ public final class NoteController {
             editDao.listener.onMessage(duplicateMessage);
             return;
         }
-        appUtils.getClass();
         String table = AppUtils.getCategoryType();
         // The wrapper's values are cleared first, so the update writes only the "text" column.
         ValuesWrapper valuesWrapper = editDao.valuesWrapper;
@@ -181,7 +167,6 @@ public final class NoteController {
         DataChangeListener listener = editDao.listener;
         String editSection = editDao.section;
         String editKind = editDao.kind;
-        AppHolder.getActions().getClass();
         int notePosition = editDao.position;
         // This puts "position" into the caller's own ContentValues before they are passed on.
         valuesHolder.values.put("position", Integer.valueOf(notePosition));
@@ -194,19 +179,14 @@ public final class NoteController {
     // Marks an existing record of the article as deleted, or adds a new one, and reports the new status
     public final void toggleFavourite(String type, int articleId, final MaterialFragment materialFragment) {
         ViewStatusDao statusDao = (ViewStatusDao) this.statusHandler;
-        AppHolder.getScreens().getClass();
         // The section is always "view" and the position always 0, whatever the type.
         statusDao.section = "view";
         statusDao.articleId = articleId;
         statusDao.position = 0;
-        statusDao.getClass();
-        AppHolder.getTables().getClass();
-        AppHolder.getColumns().getClass();
         int status = 0;
         String table;
         // Any type other than "favourite" uses the "view" table.
         if (type.equals("favourite")) {
-            AppHolder.getTables().getClass();
             table = "favourite";
         } else {
             table = "view";
@@ -218,21 +198,15 @@ public final class NoteController {
             statusDao.valuesWrapper.values.clear();
             statusDao.valuesWrapper.values.put("del", Integer.valueOf(1));
             ContentValues contentValues = statusDao.valuesWrapper.values;
-            DatabaseHelper databaseHelper = statusDao.databaseHelper;
             String where = "id = " + recordId;
-            databaseHelper.getClass();
             DatabaseHelper.getDatabase().update(table, contentValues, where, null);
         } else {
             ValuesWrapper valuesWrapper = statusDao.valuesWrapper;
             int recordArticleId = statusDao.articleId;
-            statusDao.dateProvider.getClass();
-
             statusDao.insert(valuesWrapper.eventValues(recordArticleId, DateProvider.getDate()), table);
             status = 1;
         }
         cursor.close();
-        AppHolder.getScreens().getClass();
-        AppHolder.getActions().getClass();
         statusDao.valuesWrapper.values.clear();
         statusDao.valuesWrapper.values.put("status", Integer.valueOf(status));
         // The values are cleared just above, so the fragment receives only "status".

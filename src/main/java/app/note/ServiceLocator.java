@@ -25,7 +25,6 @@ public final class ServiceLocator {
 
     // Replaces the container's fragment and adds the transaction to the back stack under the tag
     public static void replaceFragment(FragmentManager manager, Fragment fragment, String tag) {
-        manager.getClass();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.container, fragment, tag);
         // If h is false, the transaction is not committed and IllegalStateException is thrown.

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.billing.DateProvider;
 import app.model.ArticleItem;
 import app.util.AppUtils;
 import app.work.ValuesWrapper;
@@ -21,8 +20,6 @@ public class ArticleDao {
     public final Context context;
     public final ValuesWrapper valuesWrapper = new ValuesWrapper(0);
     public final DatabaseHelper databaseHelper;
-    public final AppUtils appUtils = AppUtils.instance;
-    public final DateProvider dateProvider = new DateProvider();
 
     public ArticleDao(Context context) {
         this.context = context;

@@ -17,7 +17,6 @@ import melsarix.samorazvitie.R;
 import app.billing.AppConstants;
 import hosts.AboutHost;
 import hosts.LinkHost;
-import keys.Keys;
 import links.LinkOpener;
 import app.note.ServiceLocator;
 
@@ -72,14 +71,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 			final LinkOpener opener = this.database.getCacheHelper().links();
 			// Throws ClassCastException if the host is set but is not also a LinkHost.
 			final LinkHost linkHost = (LinkHost)this.host;
-			Keys.urls();
             opener.openUrl("https://instagram.com/example.account", opener.context.getString(R.string.browser_not_found), linkHost);
 			break;
 		}
 		case R.id.textViewPolicy: {
 			final LinkOpener opener = this.database.getCacheHelper().links();
 			final LinkHost linkHost = (LinkHost)this.host;
-			Keys.urls();
             opener.openUrl("https://app-site.example/policy", opener.context.getString(R.string.browser_not_found), linkHost);
 			break;
 		}

@@ -143,7 +143,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
                 this.interstitialLoader.ad.show();
 			}
 			final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
-            Keys.prefs();
             // Stores 1 as the counter: six counted openings raise it to 7, and the seventh then
             // requests an ad.
             preferences.putIntSetting(1, "block-ad");
@@ -212,7 +211,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
         (this.adLoader = new AdLoader(this.requireContext())).listener = new DelayedAdListener(this);
 		final ArticleDao articles = this.database.getSettings().dao();
 		final int articleId = this.articleId;
-        Keys.tables();
 		final Cursor cursor = articles.query("article", "server,name,text", "id = " + articleId, true, null);
 		if (cursor.moveToFirst()) {
 			final int server = cursor.getInt(cursor.getColumnIndex("server"));
@@ -220,15 +218,12 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 			// Drops tags with a lazy match, so "<b>Hi</b>" becomes "Hi", and removes each "©#"
 			// pair.
 			final String body = cursor.getString(cursor.getColumnIndex("text")).replaceAll("<(.*?)>", "").replaceAll("\u00a9#", "");
-            Keys.tables();
 			final Cursor noteCursor = articles.query("note", "text", "article = " + articleId, true, null);
 			String note = null;
 			if (noteCursor.moveToFirst()) {
 				note = noteCursor.getString(noteCursor.getColumnIndex("text"));
 			}
-            Keys.tables();
 			final int viewCount = articles.count("view", "article = " + articleId);
-            Keys.tables();
 			final int favouriteCount = articles.count("favourite", "article = " + articleId);
 			boolean isFavourite = true;
 			// Only a count of exactly one sets a flag; zero or several rows leave it false.
@@ -267,25 +262,21 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
         // onDone stops playback once the queue index reaches this count.
         this.speechPlayer.count = this.sentences.length;
 		final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
-        Keys.prefs();
         this.blockAdCount = preferences.getIntSetting("block-ad");
 		// Values outside 0..7 become 6 and are stored, so one counted opening brings the counter
 		// to 7.
 		if (7 < this.blockAdCount || this.blockAdCount < 0) {
             this.blockAdCount = 6;
 			final PreferenceStore store = this.database.getCacheHelper().getPreferences();
-            Keys.prefs();
             store.putIntSetting(this.blockAdCount, "block-ad");
 		}
 		final PreferenceStore fontPreferences = this.database.getCacheHelper().getPreferences();
-        Keys.prefs();
 		final int font = fontPreferences.getIntSetting("font");
         this.database.getViewUtils();
 		final Typeface typeface = Typeface.createFromAsset(this.requireActivity().getAssets(), "fonts/" + ViewUtils.fontFileFor(font));
         this.titleView.setTypeface(typeface);
         this.textView.setTypeface(typeface);
 		final PreferenceStore sizePreferences = this.database.getCacheHelper().getPreferences();
-        Keys.prefs();
 		final int textSize = sizePreferences.getIntSetting("sizeMaterial");
         // The title is 4 sp above the body: a stored size of 2 gives 22 sp and 18 sp.
         this.titleView.setTextSize(textSize + 20);
@@ -334,7 +325,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		final SpeechEngine speaker = materialFragment.host.getTts();
 		// index must be below sentences.length; onDone compares it with count before calling here.
 		final String sentence = materialFragment.sentences[materialFragment.speechPlayer.index].trim();
-        Keys.utterances();
         // QUEUE_FLUSH drops queued speech; "audio" is the utterance id onDone receives.
         speaker.tts.speak(sentence, TextToSpeech.QUEUE_FLUSH, null, "audio");
 		// Saved before the increment, so it names the sentence now being spoken.
@@ -369,7 +359,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 	public final void showTip() {
 		final int[] tip = new int[1];
 		final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
-        Keys.prefs();
 		// The tip is shown only while the stored tip value is below 1.
 		if ((tip[0] = preferences.getIntSetting("tip")) < 1) {
             this.onMessage(this.getString(R.string.look_what_i_can_do));
@@ -389,7 +378,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		else {
             ++this.blockAdCount;
 			final PreferenceStore preferences = this.database.getCacheHelper().getPreferences();
-            Keys.prefs();
             preferences.putIntSetting(this.blockAdCount, "block-ad");
 		}
 	}
@@ -402,9 +390,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 
 	@Override
 	public final void onDataChanged(final String section, final String table, final String action, final ContentValues contentValues) {
-        Keys.actions();
 		if (action.equals("toggle")) {
-            Keys.changes();
 			if (table.equals("view")) {
 				boolean isViewed;
 				// Status 1 means set; any other value clears the flag.
@@ -425,7 +411,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 				}
 				imageView.setImageResource(imageResource);
 			}
-            Keys.changes();
 			if (table.equals("favourite")) {
 				this.favourite = (contentValues.getAsInteger("status") == 1);
 				final CategoryPresenter presenter = this.host.getMenuHelper();
@@ -439,7 +424,6 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 					item.setIcon(icon);
 				}
 			}
-            Keys.changes();
 			// Deleting clears both note fields, leaves editing mode and hides the note icon.
 			if (table.equals("del")) {
 				final SearchPanel bottomSheetController;
@@ -450,11 +434,9 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
                 this.host.getMenuHelper().setHasNote(false);
 			}
 		}
-        Keys.actions();
 		// add and edit both keep the previous note in savedNote and show the saved message.
 		boolean noteSaved = action.equals("add");
 		if (!noteSaved) {
-            Keys.actions();
 			noteSaved = action.equals("edit");
 		}
 		if (noteSaved) {

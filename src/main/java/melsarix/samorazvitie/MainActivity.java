@@ -11,7 +11,6 @@ import app.billing.PurchaseQueryListener;
 import app.billing.PurchaseUpdateListener;
 import common.ShareHelper;
 import app.billing.SubscriptionCheckListener;
-import app.billing.ViewUtils;
 import app.note.NoteController;
 import app.note.ServiceLocator;
 import app.storage.DatabaseHelper;
@@ -121,7 +120,6 @@ public class MainActivity extends AppCompatActivity
         FragmentManager fmgr = fragmentManager;
         FragmentTransaction transaction = fmgr.beginTransaction();
         MainFragment mainFragment = new MainFragment();
-        AppHolder.ui().getClass();
         // an activity restored from saved state has its screens back already
         if (fmgr.findFragmentById(R.id.container) == null) {
             transaction.add(R.id.container, mainFragment, "Main");
@@ -131,21 +129,17 @@ public class MainActivity extends AppCompatActivity
         fragmentManager.addOnBackStackChangedListener(this);
 
         PreferenceStore preferenceStore = navigator.getCacheHelper().getPreferences();
-        AppHolder.data().getClass();
         String date = preferenceStore.getStringSetting("date");
         if (date == null) {
             date = "1596304800";
             PreferenceStore dateStore = navigator.getCacheHelper().getPreferences();
-            AppHolder.data().getClass();
             dateStore.putStringSetting("date", date);
         }
 
         PreferenceStore whatsNewStore = navigator.getCacheHelper().getPreferences();
-        AppHolder.data().getClass();
         int whatsNew = whatsNewStore.getIntSetting("whatsNew");
 
         PreferenceStore prefs = navigator.getCacheHelper().getPreferences();
-        AppHolder.data().getClass();
         int language = prefs.getIntSetting("language");
         AppConstants.language = language;
 
@@ -184,7 +178,6 @@ public class MainActivity extends AppCompatActivity
             }
 
             PreferenceStore languageStore = navigator.getCacheHelper().getPreferences();
-            AppHolder.data().getClass();
             languageStore.putIntSetting(AppConstants.language, "language");
         }
 
@@ -239,19 +232,13 @@ public class MainActivity extends AppCompatActivity
 
         tts.tts = new TextToSpeech(context, new TtsInitListener(tts, speechLanguage));
 
-        ViewUtils viewUtils = navigator.getViewUtils();
         PreferenceStore pitchStore = navigator.getCacheHelper().getPreferences();
-        AppHolder.data().getClass();
         int pitch = pitchStore.getIntSetting("voice-pitch");
-        viewUtils.getClass();
         float pitchFloat = (pitch + 10) / (float) 10;
         tts.tts.setPitch(pitchFloat);
 
-        ViewUtils viewUtils1 = navigator.getViewUtils();
         PreferenceStore speedStore = navigator.getCacheHelper().getPreferences();
-        AppHolder.data().getClass();
         int rate = speedStore.getIntSetting("voice-speed");
-        viewUtils1.getClass();
         float rateFloat = (float) (rate + 10) / 10;
         tts.tts.setSpeechRate(rateFloat);
 
@@ -352,7 +339,6 @@ public class MainActivity extends AppCompatActivity
         if (count > 0) {
             title = fragmentManager.getBackStackEntryAt(count - 1).getName();
         } else {
-            AppHolder.ui().getClass();
             title = "Main";
         }
         AppConstants.currentScreen = title;
@@ -398,11 +384,9 @@ public class MainActivity extends AppCompatActivity
 
         premiumChecker = new PremiumChecker();
 
-        AppHolder.ui().getClass();
         AppConstants.currentScreen = "Main";
 
         PreferenceStore preferenceStore = navigator.getCacheHelper().getPreferences();
-        AppHolder.data().getClass();
         AppConstants.textSizeOffset = preferenceStore.getIntSetting("sizeList");
 
         billing.premiumListener = new BillingViewListener(this);
@@ -454,7 +438,6 @@ public class MainActivity extends AppCompatActivity
                     if (idCursor.moveToFirst()) {
                         articleId = idCursor.getInt(idCursor.getColumnIndex("id"));
                         SQLiteDatabase database = DatabaseHelper.getDatabase();
-                        AppHolder.tables().getClass();
                         database.insert("favourite", null, wrapper.eventValues(articleId, null));
                     }
                     idCursor.close();
@@ -469,12 +452,10 @@ public class MainActivity extends AppCompatActivity
                         date = legacyCursor.getString(legacyCursor.getColumnIndex("date"));
                         if (favourite == 1) {
                             SQLiteDatabase database = DatabaseHelper.getDatabase();
-                            AppHolder.tables().getClass();
                             database.insert("favourite", null, wrapper.eventValues(articleId, null));
                         }
                         if (eye == 1) {
                             SQLiteDatabase database = DatabaseHelper.getDatabase();
-                            AppHolder.tables().getClass();
                             database.insert("view", null, wrapper.eventValues(articleId, date));
                         }
                     }
@@ -487,17 +468,14 @@ public class MainActivity extends AppCompatActivity
                     note = legacyCursor.getString(legacyCursor.getColumnIndex("note"));
                     if (favourite == 1) {
                         SQLiteDatabase database = DatabaseHelper.getDatabase();
-                        AppHolder.tables().getClass();
                         database.insert("favourite", null, wrapper.eventValues(articleId, null));
                     }
                     if (eye == 1) {
                         SQLiteDatabase database = DatabaseHelper.getDatabase();
-                        AppHolder.tables().getClass();
                         database.insert("view", null, wrapper.eventValues(articleId, date));
                     }
                     if (note != null && note.length() > 0) {
                         SQLiteDatabase database = DatabaseHelper.getDatabase();
-                        AppHolder.tables().getClass();
                         database.insert("note", null, wrapper.noteValues(articleId, note, null));
                     }
                 }
@@ -547,7 +525,6 @@ public class MainActivity extends AppCompatActivity
             @Override
             public boolean onQueryTextChange(String newText) {
                 String currentScreen = AppConstants.currentScreen;
-                currentScreen.getClass();
                 switch (currentScreen) {
                     case "Main":
                         ((MainFragment) fragmentManager.findFragmentByTag(currentScreen))
@@ -609,7 +586,6 @@ public class MainActivity extends AppCompatActivity
         AppConstants.nightMode = !AppConstants.nightMode;
 
         PreferenceStore themeStore = preferences;
-        AppHolder.data().getClass();
         int currentTheme = themeStore.getIntSetting("theme");
         int themeNumber = AppConstants.nightMode ? 1 : currentTheme - 1;
         int hexColor = Color.parseColor(colors[themeNumber]);
@@ -632,7 +608,6 @@ public class MainActivity extends AppCompatActivity
         FragmentTransaction transaction = supportManager.beginTransaction();
         MainFragment mainFragment = new MainFragment();
 
-        AppHolder.ui().getClass();
         transaction.replace(R.id.container, mainFragment, "Main");
         transaction.commit();
     }
@@ -707,7 +682,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public final void updateCategoryItem(int position, boolean viewed, boolean favourite, boolean hasNote) {
-        AppHolder.ui().getClass();
         CategoryFragment fragment = (CategoryFragment) fragmentManager.findFragmentByTag("Category");
         fragment.adapter.getItem(position).isViewed = viewed;
         fragment.adapter.getItem(position).isFavourite = favourite;
@@ -721,7 +695,6 @@ public class MainActivity extends AppCompatActivity
 
         switch (id) {
             case R.id.item_about_share:
-                AppHolder.ui().getClass();
                 AboutFragment aboutFragment = (AboutFragment) fragmentManager.findFragmentByTag("About");
                 ContentEditor aboutTools = aboutFragment.database.getCacheHelper();
                 if (aboutTools.shareHelper == null) {
@@ -730,7 +703,6 @@ public class MainActivity extends AppCompatActivity
                 ShareHelper aboutShare = aboutTools.shareHelper;
                 String shareTitle = aboutFragment.getString(R.string.share);
                 String downloadText = aboutFragment.getString(R.string.download_app);
-                AppHolder.share().getClass();
                 aboutShare.share(
                         shareTitle,
                         downloadText
@@ -738,7 +710,6 @@ public class MainActivity extends AppCompatActivity
                 );
                 break;
             case R.id.item_material_audio:
-                AppHolder.ui().getClass();
                 MaterialFragment audioFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 SpeechQueue player = audioFragment.speechPlayer;
                 if (player.playing) {
@@ -752,7 +723,6 @@ public class MainActivity extends AppCompatActivity
                 speechListener.fragment.wakeLock.acquire();
                 break;
             case R.id.item_material_note:
-                AppHolder.ui().getClass();
                 MaterialFragment noteFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 SearchPanel bottomSheetController = noteFragment.bottomSheetController;
                 if (bottomSheetController.editing) {
@@ -773,7 +743,6 @@ public class MainActivity extends AppCompatActivity
                 }
                 break;
             case R.id.item_material_share:
-                AppHolder.ui().getClass();
                 MaterialFragment shareFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 ContentEditor shareTools = shareFragment.database.getCacheHelper();
                 if (shareTools.shareHelper == null) {
@@ -785,21 +754,17 @@ public class MainActivity extends AppCompatActivity
                         .share(shareFragment.title, shareFragment.text);
                 break;
             case R.id.item_material_stop:
-                AppHolder.ui().getClass();
                 MaterialFragment stopFragment = (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 stopFragment.speechPlayer.control("stop");
                 break;
             case R.id.item_material_favourite:
-                AppHolder.ui().getClass();
                 MaterialFragment favoriteFragment =
                         (MaterialFragment) fragmentManager.findFragmentByTag("Material");
                 NoteController favouriteController =
                         favoriteFragment.database.getDatabase().notes;
-                AppHolder.notes().getClass();
                 favouriteController.toggleFavourite("favourite", favoriteFragment.articleId, favoriteFragment);
                 break;
             case R.id.item_favourite:
-                AppHolder.ui().getClass();
                 ServiceLocator.replaceFragment(
                         fragmentManager,
                         new FavouriteFragment(),
@@ -807,7 +772,6 @@ public class MainActivity extends AppCompatActivity
                 );
                 break;
             case R.id.item_statistic:
-                AppHolder.ui().getClass();
                 ServiceLocator.replaceFragment(
                         fragmentManager,
                         new StatisticFragment(),
@@ -821,7 +785,6 @@ public class MainActivity extends AppCompatActivity
                     materialFragment.resumed = true;
                     materialFragment.speechPlayer.pause();
                 }
-                AppHolder.ui().getClass();
                 ServiceLocator.replaceFragment(
                         fragmentManager,
                         new SettingsFragment(),
@@ -843,7 +806,6 @@ public class MainActivity extends AppCompatActivity
                 settingsFragment.callback.showSnackbar(settingsFragment.getString(message));
 
                 PreferenceStore preferenceStore = settingsFragment.appCore.getCacheHelper().getPreferences();
-                AppHolder.data().getClass();
                 boolean enabled = settingsFragment.notificationsEnabled;
                 SharedPreferences config = preferenceStore.prefs = preferenceStore.context.getSharedPreferences("config", MODE_PRIVATE);
                 SharedPreferences.Editor editor = config.edit();
@@ -857,7 +819,6 @@ public class MainActivity extends AppCompatActivity
                 notificationItem.setIcon(notificationsOn ? R.drawable.ic_notification_active : R.drawable.ic_notification);
                 break;
             case R.id.item_note:
-                AppHolder.ui().getClass();
                 ServiceLocator.replaceFragment(
                         fragmentManager,
                         new NoteFragment(),
@@ -939,7 +900,6 @@ public class MainActivity extends AppCompatActivity
                 navigator.getDatabase().content.dialogs.show();
                 break;
             case R.id.item_about:
-                AppHolder.ui().getClass();
                 ServiceLocator.replaceFragment(
                         fragmentManager,
                         new AboutFragment(),
@@ -973,7 +933,6 @@ public class MainActivity extends AppCompatActivity
 
     public final void applyTheme() {
         PreferenceStore prefStore = preferences;
-        AppHolder.data().getClass();
         int selectedTheme = prefStore.getIntSetting("theme");
         switch(selectedTheme) {
             case 1:
