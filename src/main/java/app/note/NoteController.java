@@ -90,7 +90,7 @@ public final class NoteController {
             addDao.position = position;
             addDao.listener = dataChangeListener;
             addDao.messageHolder = messageHolder;
-            // Adding returns silently, with no message, unless the check of currentSection against
+            // Adding returns silently, with no message, unless the check of currentScreen against
             // "Material" passes.
             if (!Objects.equals(AppConstants.currentScreen, "Material")) {
                 return;

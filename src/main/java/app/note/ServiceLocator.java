@@ -27,7 +27,8 @@ public final class ServiceLocator {
     public static void replaceFragment(FragmentManager manager, Fragment fragment, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.container, fragment, tag);
-        // If h is false, the transaction is not committed and IllegalStateException is thrown.
+        // If adding to the back stack is not allowed, the transaction is not committed and
+        // IllegalStateException is thrown.
         if (transaction.isAddToBackStackAllowed()) {
             transaction.addToBackStack(tag);
             transaction.commit();

@@ -11,7 +11,7 @@ public final class DelayedAdListener implements AdListener {
 
 	@Override
 	public final void onLoaded() {
-        // A loaded AdMob ad sets the flag; J() prefers it over the interstitial.
+        // A loaded AdMob ad sets the flag; onDestroy() prefers it over the interstitial.
         this.fragment.adPending = true;
 	}
 

@@ -285,7 +285,7 @@ public class MainFragment extends Fragment
             {
                alarmManager.setExact(AlarmManager.RTC_WAKEUP, currentTime, broadcast);
             }
-            // listener is set only when the attached context implements ActivityListener, and L()
+            // listener is set only when the attached context implements ActivityListener, and onDetach()
             // clears it.
             if (listener != null) listener.showSnackbar(getString(R.string.getting_data));
          }

@@ -111,7 +111,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
                         final InterstitialLoader interstitialLoader = MaterialFragment.this.interstitialLoader;
 						final InterstitialAd interstitialAd = interstitialLoader.ad;
 						// A new interstitial replaces one that is missing or not yet loaded; a
-						// loaded one is kept for J().
+						// loaded one is kept for onDestroy().
 						if (!(interstitialAd != null ? interstitialAd.isLoaded() : false)) {
 							final InterstitialAd interstitial;
                             interstitialLoader.ad = (interstitial = new InterstitialAd(interstitialLoader.context));
@@ -363,14 +363,14 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
 		if ((tip[0] = preferences.getIntSetting("tip")) < 1) {
             this.onMessage(this.getString(R.string.look_what_i_can_do));
             this.bottomSheetController.tipCallback = new TipShownCallback(this, tip);
-            // DelayedTask 1 runs on the main looper 4000 ms after the tip message.
+            // DelayedRunnable 1 runs on the main looper 4000 ms after the tip message.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(1, this), 4000L);
 		}
 	}
 
 	/** Requests an ad once the counter reaches 7, otherwise counts up. */
 	public final void incrementBlockAd() {
-		// At 7 nothing is stored, so each opening requests an ad until J() stores 1 after showing
+		// At 7 nothing is stored, so each opening requests an ad until onDestroy() stores 1 after showing
 		// one.
 		if (this.blockAdCount == 7) {
             this.handler.sendEmptyMessage(2);
@@ -449,7 +449,7 @@ public class MaterialFragment extends Fragment implements DataChangeListener {
             this.onMessage(this.getString(R.string.saved));
             this.bottomSheetController.editing = false;
 		}
-		// The list row at position is updated only when k1_2.c accepts sourceScreen and
+		// The list row at position is updated only when Objects.equals accepts sourceScreen and
 		// "Category".
 		if (Objects.equals(this.sourceScreen, "Category")) {
             this.host.updateCategoryItem(this.position, this.viewed, this.favourite, this.bottomSheetController.note != null);

@@ -52,7 +52,7 @@ public class NoteFragment extends Fragment {
 		 
 			@Override
 		    public final void onItemClick(int n) { 			
-			// The flag lets N() detect a return from an opened category.
+			// The flag lets onResume() detect a return from an opened category.
 			categoryOpened = true;
 			int id = adapter.getItem(n).id;
 			String name = adapter.getItem(n).name;

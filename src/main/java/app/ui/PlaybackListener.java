@@ -15,7 +15,7 @@ public final class PlaybackListener implements AdListener {
 
 	@Override
 	public final void onLoaded() {
-        // A loaded interstitial lets J() show it; load failures are ignored.
+        // A loaded interstitial lets onDestroy() show it; load failures are ignored.
         this.fragment.adPending = true;
 	}
 }

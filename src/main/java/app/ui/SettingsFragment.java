@@ -283,7 +283,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 return;
             case "list":
                 appCore.getCacheHelper().getPreferences().putIntSetting(seekBar.getProgress(), "sizeList");
-                // The static listSize is kept in step with the stored preference.
+                // The static textSizeOffset is kept in step with the stored preference.
                 AppConstants.textSizeOffset = seekBar.getProgress();
                 return;
             default:

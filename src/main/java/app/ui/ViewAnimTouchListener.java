@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import melsarix.samorazvitie.R;
 
 /**
- * Plays a press animation on the fragment's animView, not on the touched view itself, shrinking on
+ * Plays a press animation on the fragment's astiWordView, not on the touched view, shrinking on
  * finger down and restoring on lift.
  */
 public final class ViewAnimTouchListener implements View.OnTouchListener {
