@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

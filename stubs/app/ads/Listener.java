@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 /** Stand-in for the ads SDK's listener interface that ListenerSet implements (R8-named). */
 public interface Listener {
