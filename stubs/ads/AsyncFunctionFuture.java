@@ -1,6 +1,8 @@
 package ads;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -10,10 +12,10 @@ import java.util.concurrent.ExecutionException;
  * input's (or the function's) failure.
  */
 public final class AsyncFunctionFuture extends BaseFuture implements Runnable {
-    private final ObservableFuture input;
-    private final AsyncValueFunction function;
+    private final ListenableFuture<?> input;
+    private final AsyncFunction<Object, Object> function;
 
-    public AsyncFunctionFuture(ObservableFuture input, AsyncValueFunction function) {
+    public AsyncFunctionFuture(ListenableFuture<?> input, AsyncFunction<Object, Object> function) {
         this.input = input;
         this.function = function;
     }

@@ -1,13 +1,15 @@
 package ads;
 
+import java.util.concurrent.Callable;
+
 /**
  * Stand-in for the ads SDK's copy of Guava's future task (R8-named): run by an executor, it holds
  * what the callable returns, or what it throws.
  */
 public final class CallableFuture extends BaseFuture implements Runnable {
-    private final FutureCallable callable;
+    private final Callable<Object> callable;
 
-    public CallableFuture(FutureCallable callable) {
+    public CallableFuture(Callable<Object> callable) {
         this.callable = callable;
     }
 

@@ -2,6 +2,7 @@ package ads;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -10,10 +11,10 @@ import java.util.concurrent.ExecutionException;
  * done, it hands the value to onSuccess or the failure to onFailure.
  */
 public final class CallbackRunner implements Runnable {
-    private final ObservableFuture future;
+    private final ListenableFuture<?> future;
     private final FutureCallback<Object> callback;
 
-    public CallbackRunner(ObservableFuture future, FutureCallback<Object> callback) {
+    public CallbackRunner(ListenableFuture<?> future, FutureCallback<Object> callback) {
         this.future = future;
         this.callback = callback;
     }

@@ -1,6 +1,7 @@
 package ads;
 
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -10,10 +11,10 @@ import java.util.concurrent.ExecutionException;
  * to recover, and any other failure is kept.
  */
 public abstract class CatchingFuture extends BaseFuture implements Runnable {
-    private final ObservableFuture input;
+    private final ListenableFuture<?> input;
     private final Class exceptionType;
 
-    CatchingFuture(ObservableFuture input, Class exceptionType) {
+    CatchingFuture(ListenableFuture<?> input, Class exceptionType) {
         this.input = input;
         this.exceptionType = exceptionType;
     }

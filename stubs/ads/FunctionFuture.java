@@ -1,6 +1,8 @@
 package ads;
 
+import com.google.common.base.Function;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -10,10 +12,10 @@ import java.util.concurrent.ExecutionException;
  * failure.
  */
 public final class FunctionFuture extends BaseFuture implements Runnable {
-    private final ObservableFuture input;
-    private final ValueFunction function;
+    private final ListenableFuture<?> input;
+    private final Function<Object, Object> function;
 
-    public FunctionFuture(ObservableFuture input, ValueFunction function) {
+    public FunctionFuture(ListenableFuture<?> input, Function<Object, Object> function) {
         this.input = input;
         this.function = function;
     }

@@ -1,5 +1,7 @@
 package ads;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ScheduledFuture;
 
 /**
@@ -8,10 +10,10 @@ import java.util.concurrent.ScheduledFuture;
  * cancels the input.
  */
 public final class TimeoutFuture extends BaseFuture {
-    final ObservableFuture input;
+    final ListenableFuture<?> input;
     public volatile ScheduledFuture<?> timer;
 
-    public TimeoutFuture(ObservableFuture input) {
+    public TimeoutFuture(ListenableFuture<?> input) {
         this.input = input;
     }
 

@@ -1,5 +1,7 @@
 package ads;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -16,7 +18,7 @@ public final class TimeoutTrigger implements Runnable {
 
     @Override
     public void run() {
-        ObservableFuture input = output.input;
+        ListenableFuture<?> input = output.input;
         if (input.isDone()) {
             output.follow(input);
         } else if (output.fail(new TimeoutException("Timed out: " + input))) {

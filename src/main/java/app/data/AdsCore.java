@@ -12,7 +12,6 @@ import ads.AdapterFactory;
 import ads.AdapterLoader;
 import ads.AppOpenLoader;
 import ads.AsyncFunctionFuture;
-import ads.AsyncValueFunction;
 import ads.BaseFuture;
 import ads.CachedAdLoader;
 import ads.CallableFuture;
@@ -24,15 +23,12 @@ import ads.EventHandler;
 import ads.ExecutorAdLoader;
 import ads.Flags;
 import ads.FunctionFuture;
-import ads.FutureCallable;
-import ads.FutureSupport;
 import ads.ImmediateFuture;
 import ads.JsSession;
 import ads.JsSessionImpl;
 import ads.ListenerExecutor;
 import ads.LoaderBundle;
 import ads.LoggingCallback;
-import ads.ObservableFuture;
 import ads.SessionCallback;
 import ads.SharedFactory;
 import ads.TaggedCallback;
@@ -40,7 +36,6 @@ import ads.TimeoutFuture;
 import ads.TimeoutTrigger;
 import ads.TypedAsyncFunctionFuture;
 import ads.TypedFunctionFuture;
-import ads.ValueFunction;
 import ads.WrappedAdLoader;
 
 import anim.FadeEffect;
@@ -54,10 +49,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.transition.Visibility;
 
+import com.google.common.base.Function;
 import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ExecutionError;
 import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.google.common.util.concurrent.Uninterruptibles;
@@ -79,6 +77,7 @@ import ui.AnimationSpec;
 import java.util.AbstractMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -229,7 +228,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
     public AdsCore(int ignored) {
     }
 
-    public static void addLogging(ObservableFuture future, String message) {
+    public static void addLogging(ListenableFuture future, String message) {
         addCallback(future, new LoggingCallback(message), AdExecutors.CALLBACK);
     }
 
@@ -249,13 +248,13 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
      * The output is registered as a listener on the input, so it reacts once the input completes.
      * The same pattern is used by the three methods below.
      */
-    public static TypedFunctionFuture transformWithExecutor(ObservableFuture inputFuture, Class exceptionType, ValueFunction function, Executor executor) {
+    public static TypedFunctionFuture transformWithExecutor(ListenableFuture inputFuture, Class exceptionType, Function function, Executor executor) {
         TypedFunctionFuture output = new TypedFunctionFuture(inputFuture, exceptionType, function);
         inputFuture.addListener(output, wrapExecutor(executor, output));
         return output;
     }
 
-    public static TypedAsyncFunctionFuture catchingWithExecutor(ObservableFuture inputFuture, Class exceptionType, AsyncValueFunction fallback, Executor executor) {
+    public static TypedAsyncFunctionFuture catchingWithExecutor(ListenableFuture inputFuture, Class exceptionType, AsyncFunction fallback, Executor executor) {
         TypedAsyncFunctionFuture output = new TypedAsyncFunctionFuture(inputFuture, exceptionType, fallback);
         inputFuture.addListener(output, wrapExecutor(executor, output));
         return output;
@@ -271,14 +270,13 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
         return new ImmediateFuture(result);
     }
 
-    public static CallableFuture executeAsync(FutureCallable callable, Executor executor) {
+    public static CallableFuture executeAsync(Callable callable, Executor executor) {
         CallableFuture task = new CallableFuture(callable);
         executor.execute(task);
         return task;
     }
 
-    public static FunctionFuture catchingAsync(ObservableFuture inputFuture, ValueFunction function, Executor executor) {
-        int flags = FutureSupport.FLAGS;
+    public static FunctionFuture catchingAsync(ListenableFuture inputFuture, Function function, Executor executor) {
         // Only the function is null-checked here. transformAsync checks the executor instead.
         function.getClass();
         FunctionFuture output = new FunctionFuture(inputFuture, function);
@@ -286,8 +284,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
         return output;
     }
 
-    public static AsyncFunctionFuture transformAsync(ObservableFuture inputFuture, AsyncValueFunction function, Executor executor) {
-        int flags = FutureSupport.FLAGS;
+    public static AsyncFunctionFuture transformAsync(ListenableFuture inputFuture, AsyncFunction function, Executor executor) {
         executor.getClass();
         AsyncFunctionFuture output = new AsyncFunctionFuture(inputFuture, function);
         inputFuture.addListener(output, wrapExecutor(executor, output));
@@ -299,7 +296,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
      * when the timer fires or, on the completing thread, when the input finishes, whichever comes
      * first.
      */
-    public static ObservableFuture withTimeout(ObservableFuture future, long timeout, TimeUnit timeUnit, ScheduledExecutorService scheduledExecutorService) {
+    public static ListenableFuture withTimeout(ListenableFuture future, long timeout, TimeUnit timeUnit, ScheduledExecutorService scheduledExecutorService) {
         if (future.isDone()) {
             return future;
         }
@@ -322,12 +319,12 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
         throw new IllegalStateException(format);
     }
 
-    public static Object getUncheckedResult(ObservableFuture future) {
+    public static Object getUncheckedResult(ListenableFuture future) {
         try {
             return Uninterruptibles.getUninterruptibly(future);
         } catch (ExecutionException executionException) {
-            // An Error cause is rethrown as WrappedError, and any other cause as
-            // WrappedExecutionException, so callers can tell the two apart.
+            // An Error cause is rethrown as ExecutionError, and any other cause as
+            // UncheckedExecutionException, so callers can tell the two apart.
             Throwable cause = executionException.getCause();
             if (cause instanceof Error) {
                 throw new ExecutionError((Error) cause);
@@ -336,7 +333,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
         }
     }
 
-    public static void addCallback(ObservableFuture future, FutureCallback callback, Executor executor) {
+    public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
         // A null callback throws here rather than later, when the future completes.
         callback.getClass();
         future.addListener(new CallbackRunner(future, callback), executor);

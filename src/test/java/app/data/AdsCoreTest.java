@@ -20,7 +20,6 @@ import ads.Flags;
 import ads.ImmediateFuture;
 import ads.JsSessionImpl;
 import ads.LoaderBundle;
-import ads.ObservableFuture;
 import ads.TimeoutFuture;
 import adsinternal.JsEngine;
 import anim.FadeEffect;
@@ -30,6 +29,7 @@ import app.expression.Expression;
 import app.expression.ExpressionResolver;
 import com.google.common.util.concurrent.ExecutionError;
 import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.UncheckedExecutionException;
 import flags.FlagStore;
@@ -139,7 +139,7 @@ public class AdsCoreTest {
     public void withTimeoutKeepsADoneInputAndTimesOutASlowOne() throws Exception {
         ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
         try {
-            ObservableFuture done = AdsCore.immediateResult("x");
+            ListenableFuture done = AdsCore.immediateResult("x");
             assertSame(done, AdsCore.withTimeout(done, 1, TimeUnit.SECONDS, timer));
             Pending quick = new Pending();
             TimeoutFuture beforeTimer = (TimeoutFuture) AdsCore.withTimeout(quick, 1, TimeUnit.HOURS, timer);
