@@ -13,7 +13,7 @@ import layout.ViewState;
 import layout.ViewSupport;
 import logging.LogEntry;
 import logging.LogScope;
-import app.work.spec.CompatInfo;
+import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 
 import java.io.ByteArrayOutputStream;
@@ -193,8 +193,8 @@ public final class ParcelUtil {
         return createBitmap;
     }
 
-    public static final CompatInfo toCompat(WorkSpec sourceInfo) {
-        return new CompatInfo(sourceInfo.id, sourceInfo.getGeneration());
+    public static final WorkGenerationalId generationalId(WorkSpec workSpec) {
+        return new WorkGenerationalId(workSpec.id, workSpec.getGeneration());
     }
 
     public static final byte[] readBytes(InputStream inputStream) throws IOException {

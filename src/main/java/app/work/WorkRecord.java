@@ -1,15 +1,15 @@
 package app.work;
 
-import app.work.spec.CompatInfo;
+import androidx.work.impl.model.WorkGenerationalId;
 
 /**
- * Holds the CompatInfo key under which WorkRecordStore created it.
+ * Holds the WorkGenerationalId key under which WorkRecordStore created it.
  */
 public final class WorkRecord {
 	
-	public final CompatInfo generationalId;
+	public final WorkGenerationalId generationalId;
 	
-	public WorkRecord(final CompatInfo generationalId) {
+	public WorkRecord(final WorkGenerationalId generationalId) {
 		this.generationalId = generationalId;
 	}
 }

@@ -2,7 +2,7 @@ package app.work;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.work.spec.CompatInfo;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,37 +12,37 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps CompatInfo keys to WorkRecords, with at most one record per key. Every access synchronizes
+ * Maps WorkGenerationalId keys to WorkRecords, with at most one record per key. Every access synchronizes
  * on lock. Insertion order is kept, so records come back in the order they were added.
  */
 public final class WorkRecordStore 
 {
 	public final Object lock;
-	public final LinkedHashMap<CompatInfo, WorkRecord> records;
+	public final LinkedHashMap<WorkGenerationalId, WorkRecord> records;
 	
 	public WorkRecordStore() {
 		super();
 		this.lock = new Object();
-		this.records = new LinkedHashMap<CompatInfo, WorkRecord>();
+		this.records = new LinkedHashMap<WorkGenerationalId, WorkRecord>();
 	}
 	
 	public final List<WorkRecord> removeByWorkSpecId(final String workSpecId) {
 		final Object lock = this.lock;
 		synchronized (lock) {
-			final LinkedHashMap<CompatInfo, WorkRecord> records = this.records;
+			final LinkedHashMap<WorkGenerationalId, WorkRecord> records = this.records;
 			// Matches are gathered into a separate map and removed afterwards. Removing them while
 			// iterating the entry set would throw ConcurrentModificationException.
-			final LinkedHashMap<CompatInfo, WorkRecord> destination = new LinkedHashMap<CompatInfo, WorkRecord>();
-			final Set<Map.Entry<CompatInfo, WorkRecord>> entrySet = records.entrySet();
-			final Iterator<Map.Entry<CompatInfo, WorkRecord>> iterator = entrySet.iterator();
+			final LinkedHashMap<WorkGenerationalId, WorkRecord> destination = new LinkedHashMap<WorkGenerationalId, WorkRecord>();
+			final Set<Map.Entry<WorkGenerationalId, WorkRecord>> entrySet = records.entrySet();
+			final Iterator<Map.Entry<WorkGenerationalId, WorkRecord>> iterator = entrySet.iterator();
 			while (iterator.hasNext()) {
-				final Map.Entry<CompatInfo, WorkRecord> next = iterator.next();
-				if (Intrinsics.areEqual(next.getKey().workSpecId, workSpecId)) {
+				final Map.Entry<WorkGenerationalId, WorkRecord> next = iterator.next();
+				if (Intrinsics.areEqual(next.getKey().getWorkSpecId(), workSpecId)) {
 					destination.put(next.getKey(), next.getValue());
 				}
 			}
-			final Set<CompatInfo> keySet = destination.keySet();
-			final Iterator<CompatInfo> iterator2 = keySet.iterator();
+			final Set<WorkGenerationalId> keySet = destination.keySet();
+			final Iterator<WorkGenerationalId> iterator2 = keySet.iterator();
 			while (iterator2.hasNext()) {
 				this.records.remove(iterator2.next());
 			}
@@ -53,20 +53,20 @@ public final class WorkRecordStore
 		}
 	}
 	
-	public final boolean contains(final CompatInfo compatInfo) {
+	public final boolean contains(final WorkGenerationalId id) {
 		final Object lock = this.lock;
 		synchronized (lock) {
-			return this.records.containsKey(compatInfo);
+			return this.records.containsKey(id);
 		}
 	}
 	
 	/**
 	 * Returns null when the key is absent.
 	 */
-	public final WorkRecord remove(final CompatInfo compatInfo) {
+	public final WorkRecord remove(final WorkGenerationalId id) {
 		final Object lock = this.lock;
 		synchronized (lock) {
-			return this.records.remove(compatInfo);
+			return this.records.remove(id);
 		}
 	}
 	
@@ -74,14 +74,14 @@ public final class WorkRecordStore
 	 * Returns the existing record for the key, or creates, stores and returns a new one. The check
 	 * and insert share one lock, so two callers never get different records for the same key.
 	 */
-	public final WorkRecord getOrCreate(final CompatInfo compatInfo) {
+	public final WorkRecord getOrCreate(final WorkGenerationalId id) {
 		final Object lock = this.lock;
 		synchronized (lock) {
-			final LinkedHashMap<CompatInfo, WorkRecord> records = this.records;
+			final LinkedHashMap<WorkGenerationalId, WorkRecord> records = this.records;
 			WorkRecord value;
-			if ((value = records.get(compatInfo)) == null) {
-				value = new WorkRecord(compatInfo);
-				records.put(compatInfo, value);
+			if ((value = records.get(id)) == null) {
+				value = new WorkRecord(id);
+				records.put(id, value);
 			}
 			return value;
 		}
