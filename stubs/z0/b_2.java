@@ -13,23 +13,19 @@ public interface b_2 {
         throw new UnsupportedOperationException("no database behind " + getClass().getName());
     }
 
-    /** setTransactionSuccessful */
-    default void D() {
+    default void setTransactionSuccessful() {
         database().setTransactionSuccessful();
     }
 
-    /** beginTransactionNonExclusive */
-    default void E() {
+    default void beginTransactionNonExclusive() {
         database().beginTransactionNonExclusive();
     }
 
-    /** endTransaction */
-    default void F() {
+    default void endTransaction() {
         database().endTransaction();
     }
 
-    /** inTransaction */
-    default boolean G() {
+    default boolean inTransaction() {
         return database().inTransaction();
     }
 }

@@ -12,32 +12,33 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Stand-in for Room's InvalidationTracker, which the invalidation tasks read under R8 names: the
- * database (a), the pending-refresh flag (f), the statement that clears the modification log (h),
- * the observer counts per table (i_3) and the observer map (j). A table is tracked while it has an
- * observer: it then has a row in room_table_modification_log, where a write marks it invalidated.
+ * Stand-in for Room's InvalidationTracker, whose fields the invalidation tasks read directly (Room
+ * keeps them private): the database, the pending-refresh flag, the statement that clears the
+ * modification log (cleanupStatement), the observer counts per table (observedTableTracker) and the
+ * observer map. A table is tracked while it has an observer: it then has a row in
+ * room_table_modification_log, where a write marks it invalidated.
  */
 public class InvalidationTracker {
-    public final RoomDatabase a;
-    public final AtomicBoolean f = new AtomicBoolean(false);
-    public SupportSQLiteStatement h;
-    public final ObservedTableTracker i_3;
-    public final SafeIterableMap<Observer, ObserverWrapper> j = new SafeIterableMap<>();
+    public final RoomDatabase database;
+    public final AtomicBoolean pendingRefresh = new AtomicBoolean(false);
+    public SupportSQLiteStatement cleanupStatement;
+    public final ObservedTableTracker observedTableTracker;
+    public final SafeIterableMap<Observer, ObserverWrapper> observerMap = new SafeIterableMap<>();
     final String[] tableNames;
     final Map<String, Integer> tableIds = new HashMap<>();
     private static final String[] TRIGGER_EVENTS = {"INSERT", "UPDATE", "DELETE"};
 
     public InvalidationTracker(RoomDatabase database, String... tableNames) {
-        this.a = database;
+        this.database = database;
         this.tableNames = tableNames;
         for (int id = 0; id < tableNames.length; id++) {
             tableIds.put(tableNames[id].toLowerCase(Locale.US), id);
         }
-        this.i_3 = new ObservedTableTracker(tableNames.length);
+        this.observedTableTracker = new ObservedTableTracker(tableNames.length);
     }
 
-    /** addObserver: counts the observer's tables, syncing when one of them gets its first. */
-    public void a(Observer observer) {
+    /** Counts the observer's tables, syncing when one of them gets its first. */
+    public void addObserver(Observer observer) {
         int[] ids = new int[observer.tables.length];
         for (int i = 0; i < ids.length; i++) {
             Integer id = tableIds.get(observer.tables[i].toLowerCase(Locale.US));
@@ -47,44 +48,44 @@ public class InvalidationTracker {
             ids[i] = id;
         }
         ObserverWrapper current;
-        synchronized (j) {
-            current = j.putIfAbsent(observer, new ObserverWrapper(observer, ids));
+        synchronized (observerMap) {
+            current = observerMap.putIfAbsent(observer, new ObserverWrapper(observer, ids));
         }
-        if (current == null && i_3.onAdded(ids) && a.k()) {
-            e(a.g().getWritableDatabase());
+        if (current == null && observedTableTracker.onAdded(ids) && database.isOpen()) {
+            syncTriggers(database.getOpenHelper().getWritableDatabase());
         }
     }
 
-    /** ensureInitialization: an open database gets the modification log and its reset statement. */
-    public boolean b() {
-        if (!a.k()) {
+    /** An open database gets the modification log and its reset statement. */
+    public boolean ensureInitialization() {
+        if (!database.isOpen()) {
             return false;
         }
         synchronized (this) {
-            if (h == null) {
-                SupportSQLiteDatabase db = a.g().getWritableDatabase().database();
+            if (cleanupStatement == null) {
+                SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase().database();
                 db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log"
                         + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-                h = db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+                cleanupStatement = db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
             }
         }
         return true;
     }
 
     /**
-     * syncTriggers: starts tracking the tables that gained observers (a log row and triggers that
-     * mark it on each write), stops the ones that lost all.
+     * Starts tracking the tables that gained observers (a log row and triggers that mark it on each
+     * write), stops the ones that lost all.
      */
-    public void e(z0.b_2 database) {
-        if (database.G() || !b()) {
+    public void syncTriggers(z0.b_2 database) {
+        if (database.inTransaction() || !ensureInitialization()) {
             return;
         }
-        int[] changes = i_3.tablesToSync();
+        int[] changes = observedTableTracker.tablesToSync();
         if (changes == null) {
             return;
         }
         SupportSQLiteDatabase db = database.database();
-        database.E();
+        database.beginTransactionNonExclusive();
         try {
             for (int id = 0; id < changes.length; id++) {
                 if (changes[id] == ObservedTableTracker.ADD) {
@@ -101,9 +102,9 @@ public class InvalidationTracker {
                     }
                 }
             }
-            database.D();
+            database.setTransactionSuccessful();
         } finally {
-            database.F();
+            database.endTransaction();
         }
     }
 
@@ -122,23 +123,21 @@ public class InvalidationTracker {
         public abstract void onInvalidated(Set<String> tables);
     }
 
-    /** An observer with the ids of its tables (b). */
+    /** An observer with the ids of its tables. */
     public static final class ObserverWrapper {
         final Observer observer;
-        public final int[] b;
+        public final int[] tableIds;
 
         ObserverWrapper(Observer observer, int[] tableIds) {
             this.observer = observer;
-            this.b = tableIds;
+            this.tableIds = tableIds;
         }
 
-        /**
-         * notifyByTableInvalidStatus: tells the observer which of its tables have invalidated ids.
-         */
-        public void a(Set<Integer> invalidatedIds) {
+        /** Tells the observer which of its tables have invalidated ids. */
+        public void notifyByTableInvalidStatus(Set<Integer> invalidatedIds) {
             Set<String> hit = new HashSet<>();
-            for (int i = 0; i < b.length; i++) {
-                if (invalidatedIds.contains(b[i])) {
+            for (int i = 0; i < tableIds.length; i++) {
+                if (invalidatedIds.contains(tableIds[i])) {
                     hit.add(observer.tables[i]);
                 }
             }
@@ -147,8 +146,8 @@ public class InvalidationTracker {
             }
         }
 
-        /** notifyByTableNames: tells the observer which of its tables are named, in any case. */
-        public void b(String[] tables) {
+        /** Tells the observer which of its tables are named, in any case. */
+        public void notifyByTableNames(String[] tables) {
             Set<String> hit = new HashSet<>();
             for (String table : tables) {
                 for (String own : observer.tables) {
@@ -164,26 +163,27 @@ public class InvalidationTracker {
     }
 
     /**
-     * The observer count per table id (a) and whether the counts changed since the last sync (d).
+     * The observer count per table id (tableObservers) and whether the counts changed since the last
+     * sync (needsSync).
      */
     public static final class ObservedTableTracker {
         static final int NO_OP = 0;
         static final int ADD = 1;
         static final int REMOVE = 2;
-        public final long[] a;
+        public final long[] tableObservers;
         final boolean[] tracked;
-        public boolean d;
+        public boolean needsSync;
 
         ObservedTableTracker(int tableCount) {
-            this.a = new long[tableCount];
+            this.tableObservers = new long[tableCount];
             this.tracked = new boolean[tableCount];
         }
 
         synchronized boolean onAdded(int[] tableIds) {
             boolean needsSync = false;
             for (int id : tableIds) {
-                if (a[id]++ == 0) {
-                    d = true;
+                if (tableObservers[id]++ == 0) {
+                    this.needsSync = true;
                     needsSync = true;
                 }
             }
@@ -194,16 +194,16 @@ public class InvalidationTracker {
          * What each table's tracking needs (ADD, REMOVE or NO_OP), or null when nothing changed.
          */
         synchronized int[] tablesToSync() {
-            if (!d) {
+            if (!needsSync) {
                 return null;
             }
-            int[] changes = new int[a.length];
-            for (int id = 0; id < a.length; id++) {
-                boolean observed = a[id] > 0;
+            int[] changes = new int[tableObservers.length];
+            for (int id = 0; id < tableObservers.length; id++) {
+                boolean observed = tableObservers[id] > 0;
                 changes[id] = observed == tracked[id] ? NO_OP : observed ? ADD : REMOVE;
                 tracked[id] = observed;
             }
-            d = false;
+            needsSync = false;
             return changes;
         }
     }

@@ -2,44 +2,53 @@ package app.room.invalidation;
 
 import android.os.RemoteException;
 
+import androidx.room.IMultiInstanceInvalidationCallback;
+import androidx.room.IMultiInstanceInvalidationService;
+
 import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for Room's MultiInstanceInvalidationClient, read under R8 names: its name (a), tracker
- * (b), executor (c), client id (d), own observer (e), bound service (f) and service callback (g).
+ * Stand-in for Room's MultiInstanceInvalidationClient, whose fields the invalidation tasks read
+ * directly (Room keeps them private): its name, tracker, executor, client id, own observer, bound
+ * service and service callback.
  */
 public class MultiInstanceInvalidationClient {
-    public final String a;
-    public final InvalidationTracker b;
-    public final Executor c;
-    public int d;
-    public InvalidationTracker.Observer e;
-    public IMultiInstanceInvalidationService f;
-    public final IMultiInstanceInvalidationService.Callback g;
+    public final String name;
+    public final InvalidationTracker invalidationTracker;
+    public final Executor executor;
+    public int clientId;
+    public InvalidationTracker.Observer observer;
+    public IMultiInstanceInvalidationService service;
+    public final IMultiInstanceInvalidationCallback callback;
 
     public MultiInstanceInvalidationClient(String name, InvalidationTracker tracker, Executor executor) {
-        this.a = name;
-        this.b = tracker;
-        this.c = executor;
-        this.e = new a(tracker.tableNames);
+        this.name = name;
+        this.invalidationTracker = tracker;
+        this.executor = executor;
+        this.observer = new ClientObserver(tracker.tableNames);
         // Tables changed by another instance reach the local observers through the executor.
-        this.g = tables -> executor.execute(new TablesInvalidatedTask(this, tables));
+        this.callback = new IMultiInstanceInvalidationCallback.Stub() {
+            @Override
+            public void onInvalidation(String[] tables) {
+                executor.execute(new TablesInvalidatedTask(MultiInstanceInvalidationClient.this, tables));
+            }
+        };
     }
 
     /** The client's own observer: hands the tables changed here to the service. */
-    public final class a extends InvalidationTracker.Observer {
+    public final class ClientObserver extends InvalidationTracker.Observer {
 
-        a(String[] tables) {
+        ClientObserver(String[] tables) {
             super(tables);
         }
 
         @Override
         public void onInvalidated(Set<String> tables) {
-            IMultiInstanceInvalidationService service = f;
+            IMultiInstanceInvalidationService service = MultiInstanceInvalidationClient.this.service;
             if (service != null) {
                 try {
-                    service.broadcastInvalidation(d, tables.toArray(new String[0]));
+                    service.broadcastInvalidation(clientId, tables.toArray(new String[0]));
                 } catch (RemoteException ignored) {
                     // the service is gone; the other instances miss this change
                 }

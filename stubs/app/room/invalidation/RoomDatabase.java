@@ -9,11 +9,12 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Stand-in for Room's RoomDatabase, which the invalidation tasks read under R8 names: its close
- * lock (h), whether it is open (k), its open helper (g) and queries (l), over a real database.
+ * Stand-in for Room's RoomDatabase, as the invalidation tasks read it: its close lock
+ * (readWriteLock, a field here), whether it is open, its open helper and queries, over a real
+ * database.
  */
 public class RoomDatabase {
-    public final ReentrantReadWriteLock h = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
     final SupportSQLiteDatabase database;
     final OpenHelper openHelper = new OpenHelper();
 
@@ -21,18 +22,16 @@ public class RoomDatabase {
         this.database = database;
     }
 
-    /** isOpen */
-    public boolean k() {
+    public boolean isOpen() {
         return database.isOpen();
     }
 
-    /** getOpenHelper */
-    public OpenHelper g() {
+    public OpenHelper getOpenHelper() {
         return openHelper;
     }
 
-    /** query, cancellable when a signal is given */
-    public Cursor l(SupportSQLiteQuery query, CancellationSignal signal) {
+    /** Cancellable when a signal is given. */
+    public Cursor query(SupportSQLiteQuery query, CancellationSignal signal) {
         return signal == null ? database.query(query) : database.query(query, signal);
     }
 

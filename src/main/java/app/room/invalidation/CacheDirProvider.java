@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Each constructor leaves the two fields holding different types. The Context form keeps the
- * Context in cacheHolder and lazily puts a File in owner. The w8.a_2 form lazily fills cacheHolder
+ * Context in cacheHolder and lazily puts a File in owner. The Function0 form lazily fills cacheHolder
  * through getCache. The y5.g_2 form keeps a LinkedHashSet in cacheHolder.
  */
 public final class CacheDirProvider implements FileSupplier {
@@ -46,7 +46,7 @@ public final class CacheDirProvider implements FileSupplier {
     }
 
     /**
-     * Valid only for the w8.a_2 constructor, because owner is cast to it. The initializer runs on
+     * Valid only for the Function0 constructor, because owner is cast to it. The initializer runs on
      * the first call and again on any later call while the stored value is still null.
      */
     public final Object getCache() {

@@ -2,6 +2,8 @@ package app.room.invalidation;
 
 import android.os.RemoteException;
 
+import androidx.room.IMultiInstanceInvalidationService;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,16 +21,16 @@ public final class ObserverRegisterTask implements Runnable {
         MultiInstanceInvalidationClient client = this.owner;
         Intrinsics.checkNotNullParameter(client, "this$0");
         try {
-            IMultiInstanceInvalidationService service = client.f;
+            IMultiInstanceInvalidationService service = client.service;
             // When no service is bound, nothing is registered.
             if (service != null) {
-                // The observer is added only after v1 returns. A RemoteException skips both steps
+                // The observer is added only after registerCallback returns. A RemoteException skips both steps
                 // without any report.
-                client.d = service.v1(client.g, client.a);
-                InvalidationTracker invalidationTracker = client.b;
-                InvalidationTracker.Observer observer = client.e;
+                client.clientId = service.registerCallback(client.callback, client.name);
+                InvalidationTracker invalidationTracker = client.invalidationTracker;
+                InvalidationTracker.Observer observer = client.observer;
                 if (observer != null) {
-                    invalidationTracker.a(observer);
+                    invalidationTracker.addObserver(observer);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;

@@ -31,7 +31,7 @@ public final class PendingRefreshTask implements Runnable {
         InvalidationTracker invalidationTracker = this.tracker;
         SetBuilder tableIds = new SetBuilder();
         // Only rows with invalidated = 1 are read, and column 0 is taken as the table id.
-        Cursor cursor = invalidationTracker.a.l(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
+        Cursor cursor = invalidationTracker.database.query(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"), null);
         try {
             while (cursor.moveToNext()) {
                 tableIds.add(Integer.valueOf(cursor.getInt(0)));
@@ -45,13 +45,13 @@ public final class PendingRefreshTask implements Runnable {
         }
         CloseableKt.closeFinally(cursor, null);
         SetsKt.build(tableIds);
-        // Statement h must be set whenever any row is flagged. It runs only when at least one id
+        // Field cleanupStatement must be set whenever any row is flagged. It runs only when at least one id
         // was read.
         if (!tableIds.isEmpty()) {
-            if (this.tracker.h == null) {
+            if (this.tracker.cleanupStatement == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            SupportSQLiteStatement statement = this.tracker.h;
+            SupportSQLiteStatement statement = this.tracker.cleanupStatement;
             if (statement == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
@@ -64,36 +64,36 @@ public final class PendingRefreshTask implements Runnable {
     public final void run() {
         Set invalidatedTableIds;
         InvalidationTracker invalidationTracker = this.tracker;
-        Lock lock = invalidationTracker.a.h.readLock();
+        Lock lock = invalidationTracker.database.readWriteLock.readLock();
         lock.lock();
         try {
             // compareAndSet consumes the pending flag, so concurrent runs do the read only once.
-            // The method also exits early if the tracker check fails or G() is true.
-            if (!invalidationTracker.b() || !invalidationTracker.f.compareAndSet(true, false)
-                    || invalidationTracker.a.g().getWritableDatabase().G()) {
+            // The method also exits early if the tracker check fails or inTransaction() is true.
+            if (!invalidationTracker.ensureInitialization() || !invalidationTracker.pendingRefresh.compareAndSet(true, false)
+                    || invalidationTracker.database.getOpenHelper().getWritableDatabase().inTransaction()) {
                 return;
             }
-            z0.b_2 writableDatabase = invalidationTracker.a.g().getWritableDatabase();
-            // D is reached only if the read returned normally. F always runs.
-            writableDatabase.E();
+            z0.b_2 writableDatabase = invalidationTracker.database.getOpenHelper().getWritableDatabase();
+            // setTransactionSuccessful is reached only if the read returned normally. endTransaction always runs.
+            writableDatabase.beginTransactionNonExclusive();
             try {
                 invalidatedTableIds = readInvalidatedTableIds();
-                writableDatabase.D();
+                writableDatabase.setTransactionSuccessful();
             } finally {
-                writableDatabase.F();
+                writableDatabase.endTransaction();
             }
         } catch (IllegalStateException | SQLiteException ex) {
-            // These two exceptions are not propagated; the result becomes p8.q_2.b instead.
+            // These two exceptions are not propagated; the result becomes the empty set instead.
             invalidatedTableIds = EmptySet.INSTANCE;
         } finally {
             lock.unlock();
         }
-        // Observers are notified after the read lock is released, while holding j's monitor.
+        // Observers are notified after the read lock is released, while holding observerMap's monitor.
         if (!invalidatedTableIds.isEmpty()) {
-            synchronized (invalidationTracker.j) {
-                Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> it = invalidationTracker.j.iterator();
+            synchronized (invalidationTracker.observerMap) {
+                Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> it = invalidationTracker.observerMap.iterator();
                 while (it.hasNext()) {
-                    ((InvalidationTracker.ObserverWrapper) ((Map.Entry) it.next()).getValue()).a(invalidatedTableIds);
+                    ((InvalidationTracker.ObserverWrapper) ((Map.Entry) it.next()).getValue()).notifyByTableInvalidStatus(invalidatedTableIds);
                 }
             }
         }

@@ -24,21 +24,21 @@ public final class TablesInvalidatedTask implements Runnable {
         String[] tableNames = this.tables;
         Intrinsics.checkNotNullParameter(client, "this$0");
         Intrinsics.checkNotNullParameter(tableNames, "$tables");
-        InvalidationTracker invalidationTracker = client.b;
+        InvalidationTracker invalidationTracker = client.invalidationTracker;
         // Observers receive a copy, so later writes to the caller's array are not seen.
         String[] tablesCopy = Arrays.copyOf(tableNames, tableNames.length);
         invalidationTracker.getClass();
         Intrinsics.checkNotNullParameter(tablesCopy, "tables");
-        // Iteration holds j's monitor, so registrations and removals cannot change j meanwhile.
-        synchronized (invalidationTracker.j) {
-            for (Map.Entry entry : invalidationTracker.j) {
+        // Iteration holds observerMap's monitor, so registrations and removals cannot change it meanwhile.
+        synchronized (invalidationTracker.observerMap) {
+            for (Map.Entry entry : invalidationTracker.observerMap) {
                 Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                 InvalidationTracker.Observer observer = (InvalidationTracker.Observer) entry.getKey();
                 InvalidationTracker.ObserverWrapper wrapper = (InvalidationTracker.ObserverWrapper) entry.getValue();
                 observer.getClass();
                 // Observers of the multi-instance client itself are skipped
-                if (!(observer instanceof MultiInstanceInvalidationClient.a)) {
-                    wrapper.b(tablesCopy);
+                if (!(observer instanceof MultiInstanceInvalidationClient.ClientObserver)) {
+                    wrapper.notifyByTableNames(tablesCopy);
                 }
             }
         }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.IMultiInstanceInvalidationCallback;
+import androidx.room.IMultiInstanceInvalidationService;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
@@ -27,9 +29,9 @@ public class InvalidationTasksTest {
     private MultiInstanceInvalidationClient client;
     private final List<String> broadcasts = new ArrayList<>();
 
-    private final IMultiInstanceInvalidationService service = new IMultiInstanceInvalidationService() {
+    private final IMultiInstanceInvalidationService service = new IMultiInstanceInvalidationService.Default() {
         @Override
-        public int v1(Callback callback, String name) {
+        public int registerCallback(IMultiInstanceInvalidationCallback callback, String name) {
             return 7;
         }
 
@@ -73,12 +75,12 @@ public class InvalidationTasksTest {
 
     @Test
     public void registerTakesTheServiceIdThenObservesEveryTable() {
-        client.f = service;
+        client.service = service;
         new ObserverRegisterTask(client).run();
 
-        assertEquals(7, client.d);
-        assertTrue(tracker.j.iterator().next().getKey() instanceof MultiInstanceInvalidationClient.a);
-        assertArrayEquals(new long[] {1, 1}, tracker.i_3.a);
+        assertEquals(7, client.clientId);
+        assertTrue(tracker.observerMap.iterator().next().getKey() instanceof MultiInstanceInvalidationClient.ClientObserver);
+        assertArrayEquals(new long[] {1, 1}, tracker.observedTableTracker.tableObservers);
         assertEquals(List.of(0, 1), trackedTables());
     }
 
@@ -86,19 +88,19 @@ public class InvalidationTasksTest {
     public void registerWithoutServiceAddsNothing() {
         new ObserverRegisterTask(client).run();
 
-        assertEquals(0, tracker.j.size());
-        assertArrayEquals(new long[] {0, 0}, tracker.i_3.a);
+        assertEquals(0, tracker.observerMap.size());
+        assertArrayEquals(new long[] {0, 0}, tracker.observedTableTracker.tableObservers);
     }
 
     @Test
     public void unregisterSyncsOnlyTablesWhoseCountDropsToZero() {
-        client.f = service;
+        client.service = service;
         new ObserverRegisterTask(client).run();
-        tracker.a(new Recorder("articles"));
+        tracker.addObserver(new Recorder("articles"));
 
         new ObserverUnregisterTask(client).run();
 
-        assertArrayEquals(new long[] {1, 0}, tracker.i_3.a);
+        assertArrayEquals(new long[] {1, 0}, tracker.observedTableTracker.tableObservers);
         assertEquals(List.of(0), trackedTables());
         try (Cursor triggers = db.query("SELECT name FROM sqlite_temp_master WHERE type = 'trigger' AND tbl_name = 'notes'")) {
             assertEquals(0, triggers.getCount());
@@ -109,18 +111,18 @@ public class InvalidationTasksTest {
     public void pendingRefreshReadsTheLogAndNotifiesObserversOnce() {
         Recorder articles = new Recorder("articles");
         Recorder notes = new Recorder("NOTES");
-        tracker.a(articles);
-        tracker.a(notes);
+        tracker.addObserver(articles);
+        tracker.addObserver(notes);
         db.execSQL("INSERT INTO articles VALUES (1)");
-        tracker.f.set(true);
+        tracker.pendingRefresh.set(true);
 
         new PendingRefreshTask(tracker).run();
 
         assertEquals(List.of(Set.of("articles")), articles.heard);
         assertTrue(notes.heard.isEmpty());
-        assertFalse(tracker.f.get());
+        assertFalse(tracker.pendingRefresh.get());
         // the log was reset, so a new pending refresh reports nothing
-        tracker.f.set(true);
+        tracker.pendingRefresh.set(true);
         new PendingRefreshTask(tracker).run();
         assertEquals(1, articles.heard.size());
     }
@@ -128,11 +130,11 @@ public class InvalidationTasksTest {
     @Test
     public void pendingRefreshWithoutTheFlagOrAnOpenDatabaseReadsNothing() throws Exception {
         Recorder articles = new Recorder("articles");
-        tracker.a(articles);
+        tracker.addObserver(articles);
         db.execSQL("UPDATE room_table_modification_log SET invalidated = 1");
 
         new PendingRefreshTask(tracker).run();
-        tracker.f.set(true);
+        tracker.pendingRefresh.set(true);
         db.close();
         new PendingRefreshTask(tracker).run();
 
@@ -140,13 +142,13 @@ public class InvalidationTasksTest {
     }
 
     @Test
-    public void tablesFromTheServiceReachEveryObserverButTheClientsOwn() {
-        client.f = service;
+    public void tablesFromTheServiceReachEveryObserverButTheClientsOwn() throws Exception {
+        client.service = service;
         new ObserverRegisterTask(client).run();
         Recorder articles = new Recorder("Articles");
-        tracker.a(articles);
+        tracker.addObserver(articles);
 
-        client.g.onInvalidation(new String[] {"ARTICLES", "notes", "other"});
+        client.callback.onInvalidation(new String[] {"ARTICLES", "notes", "other"});
 
         assertEquals(List.of(Set.of("Articles")), articles.heard);
         assertTrue(broadcasts.isEmpty());
