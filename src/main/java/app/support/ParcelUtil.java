@@ -9,10 +9,9 @@ import android.os.Parcelable;
 import android.view.View;
 
 import actions.AdAction;
-import layout.ViewState;
-import layout.ViewSupport;
 import logging.LogEntry;
 import logging.LogScope;
+import androidx.core.view.ViewCompat;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 
@@ -20,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public final class ParcelUtil {
     public static String[] interpolatorNames = {"standard", "accelerate", "decelerate", "linear"};
@@ -179,10 +177,9 @@ public final class ParcelUtil {
 
     public static Bitmap drawToBitmap(View view) {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        WeakHashMap<View, ViewState> states = ViewSupport.viewStates;
         // Throws IllegalStateException unless the view is laid out, since it needs a real width
         // and height.
-        if (!ViewSupport.LayoutChecks.isLaidOut(view)) {
+        if (!ViewCompat.isLaidOut(view)) {
             throw new IllegalStateException("View needs to be laid out before calling drawToBitmap()");
         }
         Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), config);
