@@ -14,20 +14,15 @@ import java.util.Iterator;
  */
 public final class PredicateStrategy implements SequenceStrategy {
     public final int kind;
-    public final CharPredicate predicate;
+    public final CharMatcher predicate;
 
-    public PredicateStrategy(int kind, CharPredicate predicate) {
+    public PredicateStrategy(int kind, CharMatcher predicate) {
         this.kind = kind;
         this.predicate = predicate;
     }
 
     @Override
     public Iterator iterator(SequenceIterable splitter, CharSequence sequence) {
-        return Splitter.on(new CharMatcher() {
-            @Override
-            public boolean matches(char c) {
-                return predicate.matches(c);
-            }
-        }).split(sequence).iterator();
+        return Splitter.on(predicate).split(sequence).iterator();
     }
 }

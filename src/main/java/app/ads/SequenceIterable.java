@@ -1,21 +1,21 @@
 package app.ads;
 
-import app.internal.CharPredicate;
-import app.internal.DefaultMatcher;
 import app.internal.Payload;
 import app.internal.PredicateStrategy;
 import app.internal.SequenceStrategy;
 import app.internal.ValueConsumer;
 
+import com.google.common.base.CharMatcher;
+
 import java.util.Iterator;
 
 /**
- * Iterates over a char sequence using the strategy held in parser. accept casts its argument to
+ * Iterates over a char sequence using the strategy held in strategy. accept casts its argument to
  * Payload, so any other type throws ClassCastException.
  */
 public final class SequenceIterable implements ValueConsumer {
-    public final Object parser;
-    public final Object source;
+    public final Object strategy;
+    public final Object trimmer;
 
     @Override
     public final void accept(Object obj) {
@@ -24,24 +24,24 @@ public final class SequenceIterable implements ValueConsumer {
     }
 
     public SequenceIterable(SequenceStrategy strategy) {
-        this.source = DefaultMatcher.INSTANCE;
-        this.parser = strategy;
+        this.trimmer = CharMatcher.none();
+        this.strategy = strategy;
     }
 
-    public static SequenceIterable wrap(CharPredicate predicate) {
+    public static SequenceIterable wrap(CharMatcher predicate) {
         return new SequenceIterable(new PredicateStrategy(4, predicate));
     }
 
     /**
-     * Works only when parser holds a SequenceStrategy. The two-argument constructor accepts any
+     * Works only when strategy holds a SequenceStrategy. The two-argument constructor accepts any
      * object.
      */
     public final Iterator iterate(CharSequence charSequence) {
-        return ((SequenceStrategy) this.parser).iterator(this, charSequence);
+        return ((SequenceStrategy) this.strategy).iterator(this, charSequence);
     }
 
-    public SequenceIterable(Object obj, Object obj2) {
-        this.source = obj;
-        this.parser = obj2;
+    public SequenceIterable(Object trimmer, Object strategy) {
+        this.trimmer = trimmer;
+        this.strategy = strategy;
     }
 }
