@@ -1,9 +1,10 @@
 package app.compat;
 
-import app.binding.Binding;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty.Accessor;
 
 /**
- * Joins Resolvable and Binding so one type argument R serves both.
+ * Joins Accessor and KFunction so one type argument R serves both.
  */
-public interface Compat<R> extends Resolvable<R>, Binding<R> {
+public interface Compat<R> extends Accessor<R>, KFunction<R> {
 }
