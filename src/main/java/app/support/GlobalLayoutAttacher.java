@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import ads.LayoutNotifier;
 import ads.LayoutObserver;
-import runtime.AppComponents;
 
 public final class GlobalLayoutAttacher {
 	public final ViewTreeObserver.OnGlobalLayoutListener listener;
@@ -44,7 +42,6 @@ public final class GlobalLayoutAttacher {
 					overlayObserver.addOnGlobalLayoutListener(listener);
 				}
 			}
-			LayoutNotifier notifier = AppComponents.instance.layoutNotifier;
 			LayoutObserver layoutObserver = new LayoutObserver(view, listener);
 			ViewTreeObserver contentObserver = layoutObserver.findObserver();
 			// With no observer for the content view, only the decor view is watched.
