@@ -14,11 +14,11 @@ public final class WorkerTask implements Runnable {
     public final int kind;
 
     /**
-     * Despite the parameter name, whichThread is the object the chosen job runs on.
+     * As its name says, target is the object the chosen job runs on.
      */
-    public WorkerTask(int kind, Object whichThread) {
+    public WorkerTask(int kind, Object target) {
         this.kind = kind;
-        this.target = whichThread;
+        this.target = target;
     }
 
     @Override
