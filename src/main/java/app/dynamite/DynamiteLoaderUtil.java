@@ -44,26 +44,26 @@ public final class DynamiteLoaderUtil implements ItemAction {
     }
 
     @Override
-    public final void apply(Object arg) {
-        ((AdComponent) arg).release();
+    public final void apply(Object component) {
+        ((AdComponent) component).release();
     }
 
     /**
      * Two characters per byte, high nibble first: {0x0F, (byte) 0xA0} gives "0fa0", and an empty
      * array gives "".
      */
-    public static String toHex(byte[] arg) {
-        int len = arg.length;
+    public static String toHex(byte[] bytes) {
+        int len = bytes.length;
         char[] out = new char[len + len];
-        int i = 0;
-        for (int i2 = 0; i2 < arg.length; i2++) {
+        int charIndex = 0;
+        for (int byteIndex = 0; byteIndex < bytes.length; byteIndex++) {
             // Masking with 255 stops sign extension; without it, (byte) 0xA0 would give a negative
             // array index.
-            int i3 = arg[i2] & 255;
-            int i4 = i + 1;
-            out[i] = HEX_DIGITS[i3 >>> 4];
-            i = i4 + 1;
-            out[i4] = HEX_DIGITS[i3 & 15];
+            int value = bytes[byteIndex] & 255;
+            int lowIndex = charIndex + 1;
+            out[charIndex] = HEX_DIGITS[value >>> 4];
+            charIndex = lowIndex + 1;
+            out[lowIndex] = HEX_DIGITS[value & 15];
         }
         return new String(out);
     }
@@ -72,14 +72,14 @@ public final class DynamiteLoaderUtil implements ItemAction {
      * Reverse of toHex: "0fa0" gives {15, -96}. Odd length throws IllegalArgumentException, and a
      * pair that is not hex throws NumberFormatException. Upper-case digits are accepted too.
      */
-    public static byte[] fromHex(String arg) {
-        int i;
-        int len = arg.length();
+    public static byte[] fromHex(String hex) {
+        int end;
+        int len = hex.length();
         if (len % 2 == 0) {
             byte[] out = new byte[len / 2];
-            for (int i2 = 0; i2 < len; i2 = i) {
-                i = i2 + 2;
-                out[i2 / 2] = (byte) Integer.parseInt(arg.substring(i2, i), 16);
+            for (int start = 0; start < len; start = end) {
+                end = start + 2;
+                out[start / 2] = (byte) Integer.parseInt(hex.substring(start, end), 16);
             }
             return out;
         }
@@ -122,11 +122,11 @@ public final class DynamiteLoaderUtil implements ItemAction {
     // Finds the "GmsDynamite" thread in the "dynamiteLoader" group, creating and starting it if absent
     public static synchronized Thread findDynamiteThread() {
         ThreadGroup group;
-        Thread[] threadArr;
+        Thread[] threads;
         // The search starts from the main looper thread's group; with no group there, null is
         // returned.
-        ThreadGroup threadGroup = Looper.getMainLooper().getThread().getThreadGroup();
-        if (threadGroup == null) {
+        ThreadGroup mainGroup = Looper.getMainLooper().getThread().getThreadGroup();
+        if (mainGroup == null) {
             return null;
         }
         Thread thread = null;
@@ -135,38 +135,38 @@ public final class DynamiteLoaderUtil implements ItemAction {
             try {
                 // enumerate also walks nested groups, so a "dynamiteLoader" group anywhere below
                 // the main group is found.
-                int activeGroupCount = threadGroup.activeGroupCount();
-                ThreadGroup[] threadGroupArr = new ThreadGroup[activeGroupCount];
-                threadGroup.enumerate(threadGroupArr);
-                int i = 0;
+                int activeGroupCount = mainGroup.activeGroupCount();
+                ThreadGroup[] groups = new ThreadGroup[activeGroupCount];
+                mainGroup.enumerate(groups);
+                int groupIndex = 0;
                 while (true) {
-                    if (i >= activeGroupCount) {
+                    if (groupIndex >= activeGroupCount) {
                         group = null;
                         break;
-                    } else if ("dynamiteLoader".equals(threadGroupArr[i].getName())) {
-                        group = threadGroupArr[i];
+                    } else if ("dynamiteLoader".equals(groups[groupIndex].getName())) {
+                        group = groups[groupIndex];
                         break;
                     } else {
-                        i++;
+                        groupIndex++;
                     }
                 }
                 if (group == null) {
                     // Created only when no such group exists, as a child of the main thread's
                     // group.
-                    group = new ThreadGroup(threadGroup, "dynamiteLoader");
+                    group = new ThreadGroup(mainGroup, "dynamiteLoader");
                 }
                 int activeCount = group.activeCount();
-                threadArr = new Thread[activeCount];
-                group.enumerate(threadArr);
-                int i2 = 0;
+                threads = new Thread[activeCount];
+                group.enumerate(threads);
+                int threadIndex = 0;
                 while (true) {
-                    if (i2 >= activeCount) {
+                    if (threadIndex >= activeCount) {
                         break;
-                    } else if ("GmsDynamite".equals(threadArr[i2].getName())) {
-                        thread = threadArr[i2];
+                    } else if ("GmsDynamite".equals(threads[threadIndex].getName())) {
+                        thread = threads[threadIndex];
                         break;
                     } else {
-                        i2++;
+                        threadIndex++;
                     }
                 }
                 if (thread == null) {
@@ -176,8 +176,8 @@ public final class DynamiteLoaderUtil implements ItemAction {
                     thread.setContextClassLoader(null);
                     thread.start();
                 }
-            } catch (SecurityException e2) {
-                String message = String.valueOf(e2.getMessage());
+            } catch (SecurityException e) {
+                String message = String.valueOf(e.getMessage());
                 if (message.length() != 0) {
                     "Failed to enumerate thread/threadgroup ".concat(message);
                 }
