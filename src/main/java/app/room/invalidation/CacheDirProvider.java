@@ -53,10 +53,10 @@ public final class CacheDirProvider implements FileSupplier {
         if (this.cacheHolder == null) {
             this.cacheHolder = ((Function0) this.owner).invoke();
         }
-        Object obj = this.cacheHolder;
+        Object cache = this.cacheHolder;
         // A null from the initializer is never returned. It is reported as an exception instead.
-        if (obj != null) {
-            return obj;
+        if (cache != null) {
+            return cache;
         }
         throw new ConcurrentModificationException("Set to null by another thread");
     }
@@ -110,7 +110,7 @@ public final class CacheDirProvider implements FileSupplier {
         if (request instanceof b8.l_2.m) {
             i5_2 source = ((b8.l_2.m) request).b;
             Iterable stateItems = source.r;
-            ArrayList arrayList = new ArrayList();
+            ArrayList states = new ArrayList();
             // Each state keeps its position. Its child is swapped only when the expansion yields
             // exactly one request; otherwise the original state is kept as is.
             for (i5_2.f_2 state : (Iterable<i5_2.f_2>) stateItems) {
@@ -129,32 +129,32 @@ public final class CacheDirProvider implements FileSupplier {
                 // A state without a child is kept unchanged and is not expanded.
                 List expanded = state.c == null ? null : expandRequest(state.c);
                 if (expanded == null || expanded.size() != 1) {
-                    arrayList.add(state);
+                    states.add(state);
                 } else {
-                    arrayList.add(new i5_2.f_2(state.a_5, state.b, (b8.l_2) expanded.get(0), state.d, state.e));
+                    states.add(new i5_2.f_2(state.a_5, state.b, (b8.l_2) expanded.get(0), state.d, state.e));
                 }
             }
             i5_2 copy = new i5_2(source.a_5, source.b_4, source.c_5, source.d_4, source.e, source.f, source.g,
                     source.h_2, source.i, source.j, source.k, source.l, source.m, source.n, source.o, source.p,
-                    source.q, arrayList, source.s, source.t, source.u, source.v, source.w, source.x, source.y_2,
+                    source.q, states, source.s, source.t, source.u, source.v, source.w, source.x, source.y_2,
                     source.z, source.A, source.B, source.C);
             return CollectionsKt.listOf(new b8.l_2.m(copy));
         }
         if (request instanceof b8.l_2.n_2) {
             m5_2 source = ((b8.l_2.n_2) request).b;
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList items = new ArrayList();
             for (m5_2.e_2 item : source.n) {
                 // Unlike the state loop, there is no null check here, so item.a_5 always goes to
                 // expandRequest.
                 List expanded = expandRequest(item.a_5);
                 if (expanded.size() == 1) {
-                    arrayList2.add(new m5_2.e_2((b8.l_2) expanded.get(0), item.b, item.c));
+                    items.add(new m5_2.e_2((b8.l_2) expanded.get(0), item.b, item.c));
                 } else {
-                    arrayList2.add(item);
+                    items.add(item);
                 }
             }
             m5_2 copy = new m5_2(source.a_5, source.b_4, source.c_5, source.d_4, source.e_4, source.f_4, source.g_4,
-                    source.h_2, source.i, source.j, source.k, source.l, source.m, arrayList2, source.o, source.p,
+                    source.h_2, source.i, source.j, source.k, source.l, source.m, items, source.o, source.p,
                     source.q, source.r, source.s, source.t, source.u, source.v, source.w, source.x, source.y_2,
                     source.z, source.A, source.B, source.C, source.D, source.E, source.F, source.G, source.H,
                     source.I);
@@ -168,12 +168,12 @@ public final class CacheDirProvider implements FileSupplier {
      * Flattens the expansions in input order. An empty list yields an empty ArrayList.
      */
     public final ArrayList expandAll(List list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            arrayList.addAll(expandRequest((b8.l_2) it.next()));
+            result.addAll(expandRequest((b8.l_2) it.next()));
         }
-        return arrayList;
+        return result;
     }
 
     @Override
