@@ -101,7 +101,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
 
     // Ordinal 1 slides, 2 scales, 5 has no effect, every other kind fades.
     public static final Visibility createEffect(AnimationSpec config, boolean primary, ExpressionResolver snapshot) {
-        Visibility it;
+        Visibility effect;
         switch (config.type.evaluate(snapshot).ordinal()) {
             case 1: {
                 // The primary effect reads primaryValue first and the other effect swaps the pair,
@@ -116,7 +116,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
                 Double secondValue = secondExpression != null ? secondExpression.evaluate(snapshot) : null;
                 Float second = secondValue != null
                         ? RangesKt.coerceIn((float) secondValue.doubleValue(), -1.0f, 1.0f) : null;
-                it = new SlideEffect(first != null ? first.floatValue() : -1.0f,
+                effect = new SlideEffect(first != null ? first.floatValue() : -1.0f,
                         second != null ? second.floatValue() : 0.0f);
                 break;
             }
@@ -130,7 +130,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
                     // missing value means 1, and the pivot is the centre (0.5, 0.5).
                     scale = !(raw < 0.0f) ? raw : 0.0f;
                 }
-                it = new ScaleEffect(scale != null ? scale.floatValue() : 1.0f, 0.5f, 0.5f);
+                effect = new ScaleEffect(scale != null ? scale.floatValue() : 1.0f, 0.5f, 0.5f);
                 break;
             }
             case 3:
@@ -142,17 +142,17 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
                 // opaque.
                 Float alpha = value != null
                         ? RangesKt.coerceIn((float) value.doubleValue(), 0.0f, 1.0f) : null;
-                it = new FadeEffect(alpha != null ? alpha.floatValue() : 1.0f);
-                it.setMode(!primary ? 2 : 1);
+                effect = new FadeEffect(alpha != null ? alpha.floatValue() : 1.0f);
+                effect.setMode(!primary ? 2 : 1);
                 break;
             }
             // Case labels match by value even when listed after default, so ordinal 5 still
             // returns null. Callers must accept a null effect.
             case 5:
-                it = null;
+                effect = null;
                 break;
         }
-        return it;
+        return effect;
     }
 
     /**
@@ -184,8 +184,8 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
         // Null settings count as not being in test mode.
         final boolean testMode = config != null && config.testMode;
         // A preload count of zero or less always yields an empty loader.
-        int intValue = ((Number) FlagStore.INSTANCE.values.get(Flags.APP_OPEN_PRELOAD_COUNT)).intValue();
-        if (intValue > 0) {
+        int preloadCount = ((Number) FlagStore.INSTANCE.values.get(Flags.APP_OPEN_PRELOAD_COUNT)).intValue();
+        if (preloadCount > 0) {
             // The gate flag limits preloading to test mode when it is on.
             if (!((Boolean) FlagStore.INSTANCE.values.get(Flags.APP_OPEN_NEEDS_TEST_MODE)).booleanValue() || testMode) {
                 AdLoadCallback onAdLoadedCallback = new AdLoadCallback();
@@ -206,8 +206,8 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
      */
     public static CombinedFuture immediateAllAsList(List futures) {
         futures.getClass();
-        ImmutableList of = ImmutableList.copyOf(futures);
-        return new CombinedFuture(true, of);
+        ImmutableList copy = ImmutableList.copyOf(futures);
+        return new CombinedFuture(true, copy);
     }
 
     @Override
