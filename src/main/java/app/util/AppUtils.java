@@ -401,10 +401,10 @@ public class AppUtils implements Recyclable, Resolver {
     /**
      * Adds items to the container in list order.
      */
-    public static final void addAllTo(Container container, ArrayList<Item> timelines) {
-        Iterator dest = timelines.iterator();
-        while (dest.hasNext()) {
-            Item item = (Item) dest.next();
+    public static final void addAllTo(Container container, ArrayList<Item> items) {
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            Item item = (Item) iterator.next();
             container.add(item);
         }
     }

@@ -138,21 +138,21 @@ public class CodecUtils implements Releasable, LoggerProvider {
      * A null source leaves target untouched. Margins copy only when both are margin params, and
      * start and end only when the source is margin-relative. Width and height always copy.
      */
-    public static final void copyLayoutParams(final ViewGroup.LayoutParams target, final ViewGroup.LayoutParams params) {
-        if (params != null) {
-            if (target instanceof ViewGroup.MarginLayoutParams && params instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams)target).leftMargin = ((ViewGroup.MarginLayoutParams)params).leftMargin;
-                ((ViewGroup.MarginLayoutParams)target).topMargin = ((ViewGroup.MarginLayoutParams)params).topMargin;
-                ((ViewGroup.MarginLayoutParams)target).rightMargin = ((ViewGroup.MarginLayoutParams)params).rightMargin;
-                ((ViewGroup.MarginLayoutParams)target).bottomMargin = ((ViewGroup.MarginLayoutParams)params).bottomMargin;
-                if (((ViewGroup.MarginLayoutParams)params).isMarginRelative()) {
-                    ((ViewGroup.MarginLayoutParams)target).setMarginStart(((ViewGroup.MarginLayoutParams)params).getMarginStart());
-                    ((ViewGroup.MarginLayoutParams)target).setMarginEnd(((ViewGroup.MarginLayoutParams)params).getMarginEnd());
+    public static final void copyLayoutParams(final ViewGroup.LayoutParams target, final ViewGroup.LayoutParams source) {
+        if (source != null) {
+            if (target instanceof ViewGroup.MarginLayoutParams && source instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams)target).leftMargin = ((ViewGroup.MarginLayoutParams)source).leftMargin;
+                ((ViewGroup.MarginLayoutParams)target).topMargin = ((ViewGroup.MarginLayoutParams)source).topMargin;
+                ((ViewGroup.MarginLayoutParams)target).rightMargin = ((ViewGroup.MarginLayoutParams)source).rightMargin;
+                ((ViewGroup.MarginLayoutParams)target).bottomMargin = ((ViewGroup.MarginLayoutParams)source).bottomMargin;
+                if (((ViewGroup.MarginLayoutParams)source).isMarginRelative()) {
+                    ((ViewGroup.MarginLayoutParams)target).setMarginStart(((ViewGroup.MarginLayoutParams)source).getMarginStart());
+                    ((ViewGroup.MarginLayoutParams)target).setMarginEnd(((ViewGroup.MarginLayoutParams)source).getMarginEnd());
                 }
             }
 
-            target.width = params.width;
-            target.height = params.height;
+            target.width = source.width;
+            target.height = source.height;
         }
 
     }
@@ -169,15 +169,15 @@ public class CodecUtils implements Releasable, LoggerProvider {
     /**
      * The same reference, including two nulls, gives 0, and null sorts before any value.
      */
-    public static final <T extends Comparable<? super T>> int compareNullable(final T value, final T tag) {
-        if (value == tag) {
+    public static final <T extends Comparable<? super T>> int compareNullable(final T value, final T other) {
+        if (value == other) {
             return 0;
         } else if (value == null) {
             return -1;
-        } else if (tag == null) {
+        } else if (other == null) {
             return 1;
         } else {
-            return value.compareTo(tag);
+            return value.compareTo(other);
         }
     }
 
@@ -198,22 +198,22 @@ public class CodecUtils implements Releasable, LoggerProvider {
      * 37.
      */
     public static int getFrameLength(int samplingRateIndex, int frameSizeIndex) {
-        int slotSize = frameSizeIndex / 2;
+        int slotIndex = frameSizeIndex / 2;
         int frameLength = -1;
         if (samplingRateIndex >= 0) {
             int[] sampleRates = SAMPLE_RATES;
             if (samplingRateIndex < sampleRates.length) {
                 if (frameSizeIndex >= 0) {
                     int[] bitrates = BITRATES;
-                    if (slotSize < bitrates.length) {
+                    if (slotIndex < bitrates.length) {
                         int sampleRate = sampleRates[samplingRateIndex];
                         int length;
                         // At 44100 an odd index adds one, so index 9 gives (139 + 1) * 2 = 280.
                         // For index 8, 48000 gives 64 * 4 = 256 and 32000 gives 64 * 6 = 384.
                         if (sampleRate == 44100) {
-                            length = (SLOT_SIZES[slotSize] + (frameSizeIndex & 1)) * 2;
+                            length = (SLOT_SIZES[slotIndex] + (frameSizeIndex & 1)) * 2;
                         } else {
-                            int bitrate = bitrates[slotSize];
+                            int bitrate = bitrates[slotIndex];
                             if (sampleRates[samplingRateIndex] == 32000) {
                                 length = bitrate * 6;
                             } else {
