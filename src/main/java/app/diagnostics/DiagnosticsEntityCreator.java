@@ -11,28 +11,28 @@ public final class DiagnosticsEntityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int firstValue = 0;
+        int versionCode = 0;
         String text = null;
         int secondValue = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
-            char c = (char) header;
-            if (c == '\u0001') {
-                firstValue = SafeParcelReader.readInt(parcel, header);
-            } else if (c == '\u0002') {
+            char fieldId = (char) header;
+            if (fieldId == '\u0001') {
+                versionCode = SafeParcelReader.readInt(parcel, header);
+            } else if (fieldId == '\u0002') {
                 text = SafeParcelReader.createString(parcel, header);
-            } else if (c != '\u0003') {
+            } else if (fieldId != '\u0003') {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 secondValue = SafeParcelReader.readInt(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new FavaDiagnosticsEntity(firstValue, text, secondValue);
+        return new FavaDiagnosticsEntity(versionCode, text, secondValue);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new FavaDiagnosticsEntity[i];
+    public final Object[] newArray(int size) {
+        return new FavaDiagnosticsEntity[size];
     }
 }
