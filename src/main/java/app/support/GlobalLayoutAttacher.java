@@ -31,15 +31,15 @@ public final class GlobalLayoutAttacher {
 			if (activity != null) {
 				// listen on the activity's decor view as well
 				Window window = activity.getWindow();
-				ViewTreeObserver overlayObserver = null;
+				ViewTreeObserver decorObserver = null;
 				if (window != null) {
 					View decorView = window.getDecorView();
 					if (decorView != null) {
-						overlayObserver = decorView.getViewTreeObserver();
+						decorObserver = decorView.getViewTreeObserver();
 					}
 				}
-				if (overlayObserver != null) {
-					overlayObserver.addOnGlobalLayoutListener(listener);
+				if (decorObserver != null) {
+					decorObserver.addOnGlobalLayoutListener(listener);
 				}
 			}
 			LayoutObserver layoutObserver = new LayoutObserver(view, listener);

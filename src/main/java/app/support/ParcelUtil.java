@@ -182,12 +182,12 @@ public final class ParcelUtil {
         if (!ViewCompat.isLaidOut(view)) {
             throw new IllegalStateException("View needs to be laid out before calling drawToBitmap()");
         }
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), config);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), config);
+        Canvas canvas = new Canvas(bitmap);
         // Shifts by the scroll offset so the visible, scrolled region lands at the bitmap origin.
         canvas.translate(-((float) view.getScrollX()), -((float) view.getScrollY()));
         view.draw(canvas);
-        return createBitmap;
+        return bitmap;
     }
 
     public static final WorkGenerationalId generationalId(WorkSpec workSpec) {
