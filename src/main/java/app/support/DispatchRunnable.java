@@ -19,7 +19,6 @@ public final class DispatchRunnable implements Runnable {
         // else is a ResponseHolder. A mismatched payload throws ClassCastException.
         switch (this.type) {
             case 0:
-                Thread.currentThread();
                 ((TaskWorker) this.payload).execute();
                 return;
             case 1:

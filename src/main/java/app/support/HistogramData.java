@@ -13,7 +13,7 @@ public final class HistogramData {
         // The value count sets the length of labels and counts. If there are fewer labels, the
         // slot after the last one is null. The weights keep their own length.
         int size = builder.values.size();
-        this.labels = (String[]) builder.labels.toArray(new String[size]);
+        this.labels = builder.labels.toArray(new String[size]);
         ArrayList valueList = builder.values;
         int valueCount = valueList.size();
         double[] valueArray = new double[valueCount];

@@ -154,14 +154,14 @@ public class AppUtils implements Recyclable, Resolver {
         Set result;
         switch (set.size()) {
             case 0:
-                result = (Set) EmptySet.INSTANCE;
+                result = EmptySet.INSTANCE;
                 break;
             case 1:
                 result = Collections.singleton(set.iterator().next());
                 Intrinsics.checkNotNullExpressionValue(result, "singleton(element)");
                 break;
             default:
-                result = (Set) set;
+                result = set;
         }
 
         return result;
@@ -242,7 +242,7 @@ public class AppUtils implements Recyclable, Resolver {
         if (values.length > 0) {
             switch (values.length) {
                 case 0:
-                    result = (Set) EmptySet.INSTANCE;
+                    result = EmptySet.INSTANCE;
                     break;
                 case 1:
                     result = Collections.singleton(values[0]);
@@ -254,7 +254,7 @@ public class AppUtils implements Recyclable, Resolver {
                     Collections.addAll(set, values);
             }
         } else {
-            result = (Set) EmptySet.INSTANCE;
+            result = EmptySet.INSTANCE;
         }
 
         return result;
@@ -269,7 +269,7 @@ public class AppUtils implements Recyclable, Resolver {
         TimeoutLoader task = new TimeoutLoader(context, timeToCheck, urlToDownload, cacheBaseDir, listener);
         zzfts result;
         try {
-            result = (zzfts) task.results.poll(50000, TimeUnit.MILLISECONDS);
+            result = task.results.poll(50000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e){
             task.report(2009, task.session, e);
             result = null;
@@ -296,9 +296,9 @@ public class AppUtils implements Recyclable, Resolver {
         int preSkip = (highByte & 255) << 8 | lowByte & 255;
         long preSkipNs = preSkip * 1000000000L / 48000L;
         // Both longs are written in the device's native byte order.
-        ByteBuffer csd1 = (ByteBuffer) ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(preSkipNs);
+        ByteBuffer csd1 = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(preSkipNs);
         csd.add(csd1.array());
-        ByteBuffer csd2 = (ByteBuffer) ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(80000000L);
+        ByteBuffer csd2 = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(80000000L);
         csd.add(csd2.array());
         return csd;
     }
@@ -362,7 +362,7 @@ public class AppUtils implements Recyclable, Resolver {
         if (AppConstants.language == 1) {
             String number = String.valueOf(wordcount);
             // split("") yields one string per character, so the last element is the final digit.
-            int last = Integer.parseInt((String)Arrays.asList(number.split("")).get(number.split("").length - 1));
+            int last = Integer.parseInt(Arrays.asList(number.split("")).get(number.split("").length - 1));
             words = wordcount == 1 ? "слово" : "слов";
             words = last > 1 && last < 5? "слова" : words;
 

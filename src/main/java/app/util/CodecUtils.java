@@ -102,7 +102,7 @@ public class CodecUtils implements Releasable, LoggerProvider {
             // Each entry needs a non-empty type url, primitive name and catalogue name. The eight
             // listed catalogue names are skipped; any other has its config and key type
             // registered.
-            for (KeyInfo keyInfo : (Iterable<KeyInfo>) KeysetSchema.instance.keyInfos()) {
+            for (KeyInfo keyInfo : KeysetSchema.instance.keyInfos()) {
                 if (keyInfo.getTypeUrl().isEmpty()) {
                     throw new GeneralSecurityException("Missing type_url.");
                 }
@@ -128,7 +128,7 @@ public class CodecUtils implements Releasable, LoggerProvider {
             // The base config is registered after every entry passes, and only then is the
             // primitive read.
             Registry.registerConfig(new TinkConfig());
-            keysetHandle = (KeysetHandle) keysetReader.getPrimitive(KeysetHandle.class);
+            keysetHandle = keysetReader.getPrimitive(KeysetHandle.class);
         } catch (GeneralSecurityException e) {
             return;
         }

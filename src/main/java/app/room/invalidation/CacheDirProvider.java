@@ -180,7 +180,7 @@ public final class CacheDirProvider implements FileSupplier {
     public final File get() {
         // Valid only for the Context constructor. The "volley" directory under the app cache dir
         // is built on the first call and reused afterwards.
-        if (((File) this.owner) == null) {
+        if (this.owner == null) {
             this.owner = new File(((Context) this.cacheHolder).getCacheDir(), "volley");
         }
         return (File) this.owner;

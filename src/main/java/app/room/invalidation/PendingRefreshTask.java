@@ -93,7 +93,7 @@ public final class PendingRefreshTask implements Runnable {
             synchronized (invalidationTracker.observerMap) {
                 Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> it = invalidationTracker.observerMap.iterator();
                 while (it.hasNext()) {
-                    ((InvalidationTracker.ObserverWrapper) ((Map.Entry) it.next()).getValue()).notifyByTableInvalidStatus(invalidatedTableIds);
+                    it.next().getValue().notifyByTableInvalidStatus(invalidatedTableIds);
                 }
             }
         }
