@@ -143,7 +143,7 @@ public final class AdsCore implements SupportSQLiteOpenHelper.Factory, SessionCa
                 Float alpha = value != null
                         ? RangesKt.coerceIn((float) value.doubleValue(), 0.0f, 1.0f) : null;
                 effect = new FadeEffect(alpha != null ? alpha.floatValue() : 1.0f);
-                effect.setMode(!primary ? 2 : 1);
+                effect.setMode(!primary ? Visibility.MODE_OUT : Visibility.MODE_IN);
                 break;
             }
             // Case labels match by value even when listed after default, so ordinal 5 still

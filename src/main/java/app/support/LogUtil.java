@@ -1,5 +1,7 @@
 package app.support;
 
+import android.util.Log;
+
 import ads.BooleanFlag;
 import ads.LogBase;
 
@@ -8,10 +10,10 @@ import java.util.Iterator;
 public final class LogUtil extends LogBase {
 	
 	/**
-	 * Needs both loggability at level 2 and the flag set to true.
+	 * Needs both loggability at level VERBOSE and the flag set to true.
 	 */
 	public static boolean isEnabled() {
-		return LogBase.isLoggable(2) && (Boolean) BooleanFlag.setting.get();
+		return LogBase.isLoggable(Log.VERBOSE) && (Boolean) BooleanFlag.setting.get();
 	}
 	
     public static void logChunked(String message) {
