@@ -91,8 +91,6 @@ import app.component.BlurComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.AppHolder;
-
 import app.container.Container;
 import app.container.Item;
 
@@ -130,17 +128,14 @@ public class AppUtils implements Recyclable, Resolver {
     public static String getCategoryType() {
         String categoryType = null;
         if (Intrinsics.areEqual(AppConstants.currentScreen, "Main")) {
-            AppHolder.current();
             categoryType = "article";
         }
 
         if (Intrinsics.areEqual(AppConstants.currentScreen, "Favourite")) {
-            AppHolder.current();
             categoryType = "favourite";
         }
 
         if (Intrinsics.areEqual(AppConstants.currentScreen, "Material") || Intrinsics.areEqual(AppConstants.currentScreen, "Note category")) {
-            AppHolder.current();
             categoryType = "note";
         }
 
