@@ -20,7 +20,6 @@ public final class NoBackupOpenHelperFactory implements SupportSQLiteOpenHelper.
         @Override
 		 public final SupportSQLiteOpenHelper create(final SupportSQLiteOpenHelper.Configuration configuration)
         {
-    			 final Context context = this.context;
             final String name = configuration.name;
             final SupportSQLiteOpenHelper.Callback callback = configuration.callback;
             // Both a null and an empty name count as missing. Either one throws
@@ -32,6 +31,6 @@ public final class NoBackupOpenHelperFactory implements SupportSQLiteOpenHelper.
             if (!emptyName) {
                 return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
             }
-            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
+            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
     }

@@ -27,9 +27,7 @@ public final class WorkRecordStore
 	}
 	
 	public final List<WorkRecord> removeByWorkSpecId(final String workSpecId) {
-		final Object lock = this.lock;
 		synchronized (lock) {
-			final LinkedHashMap<WorkGenerationalId, WorkRecord> records = this.records;
 			// Matches are gathered into a separate map and removed afterwards. Removing them while
 			// iterating the entry set would throw ConcurrentModificationException.
 			final LinkedHashMap<WorkGenerationalId, WorkRecord> destination = new LinkedHashMap<WorkGenerationalId, WorkRecord>();
@@ -48,13 +46,11 @@ public final class WorkRecordStore
 			}
 			final Collection<WorkRecord> values = destination.values();
 			// Returns an empty list when no key has this workSpecId.
-			final List<WorkRecord> removed = CollectionsKt.toList(values);
-			return removed;
+			return CollectionsKt.toList(values);
 		}
 	}
 	
 	public final boolean contains(final WorkGenerationalId id) {
-		final Object lock = this.lock;
 		synchronized (lock) {
 			return this.records.containsKey(id);
 		}
@@ -64,7 +60,6 @@ public final class WorkRecordStore
 	 * Returns null when the key is absent.
 	 */
 	public final WorkRecord remove(final WorkGenerationalId id) {
-		final Object lock = this.lock;
 		synchronized (lock) {
 			return this.records.remove(id);
 		}
@@ -75,9 +70,7 @@ public final class WorkRecordStore
 	 * and insert share one lock, so two callers never get different records for the same key.
 	 */
 	public final WorkRecord getOrCreate(final WorkGenerationalId id) {
-		final Object lock = this.lock;
 		synchronized (lock) {
-			final LinkedHashMap<WorkGenerationalId, WorkRecord> records = this.records;
 			WorkRecord value;
 			if ((value = records.get(id)) == null) {
 				value = new WorkRecord(id);
