@@ -8,13 +8,13 @@ import com.google.android.gms.ads.internal.util.zzaz;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * zzaz 的 Parcel 创建器
+ * Parcel creator for zzaz.
  * 
  */
 public final class ParcelCreator implements Parcelable.Creator {
     /**
-     * 从 Parcel 读取并创建
-     * @param parcel 数据来源
+     * Reads the fields from the Parcel and creates a zzaz.
+     * @param parcel the data source
      * @return <code>zzaz</code>
      */
     @Override
@@ -41,8 +41,8 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     /**
-     * 以指定类型及大小创建
-     * @param size 大小
+     * Creates an array of the given type and size.
+     * @param size the size
      * @return <code>zzaz[]</code>
      */
     @Override
