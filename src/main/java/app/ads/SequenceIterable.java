@@ -10,7 +10,7 @@ import com.google.common.base.CharMatcher;
 import java.util.Iterator;
 
 /**
- * Iterates over a char sequence using the strategy held in strategy. accept casts its argument to
+ * Iterates over a char sequence using its strategy. accept casts its argument to
  * Payload, so any other type throws ClassCastException.
  */
 public final class SequenceIterable implements ValueConsumer {

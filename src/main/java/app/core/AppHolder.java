@@ -15,8 +15,4 @@ public final class AppHolder {
     public static AppHolder instance() {
         return INSTANCE;
     }
-
-    public static AppHolder current() {
-        return INSTANCE;
-    }
 }

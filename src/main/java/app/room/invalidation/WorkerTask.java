@@ -14,7 +14,7 @@ public final class WorkerTask implements Runnable {
     public final int kind;
 
     /**
-     * As its name says, target is the object the chosen job runs on.
+     * target is the object the chosen job runs on.
      */
     public WorkerTask(int kind, Object target) {
         this.kind = kind;
