@@ -19,7 +19,6 @@ import java.util.ArrayList;
 public class ArticleDao {
     public final Context context;
     public final ValuesWrapper valuesWrapper = new ValuesWrapper(0);
-    public final DatabaseHelper databaseHelper;
 
     public ArticleDao(Context context) {
         this.context = context;
@@ -27,7 +26,6 @@ public class ArticleDao {
             if (DatabaseHelper.instance == null) {
                 DatabaseHelper.instance = new DatabaseHelper(context.getApplicationContext());
             }
-            databaseHelper = DatabaseHelper.instance;
         }
     }
 
